@@ -1,0 +1,106 @@
+package com.ixrivex.forest.module.main.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrivex.forest.R;
+import com.ixrivex.forest.service.beans.IdolInfoBean;
+import com.ixrivex.forest.view.CircleImageView;
+
+import d.c.a.c_2;
+
+import java.util.List;
+
+public class IdolChooseAdapter extends RecyclerView.a_2 {
+    public Context mContext;
+    public List<IdolInfoBean> mData;
+    public OnIdolChooseListener onIdolChooseListener;
+
+    public IdolChooseAdapter(Context mContext, List<IdolInfoBean> data) {
+        this.mContext = mContext;
+        this.mData = data;
+    }
+
+    @Override
+    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_idol_choose, parent, false);
+        // An empty listener makes the whole row clickable and swallows its taps. A choice is
+        // reported only from view_choose.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        ChooseViewHolder holder = new ChooseViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.u viewHolder, int position) {
+        ChooseViewHolder holder = (ChooseViewHolder) viewHolder;
+        final IdolInfoBean idolInfoBean = mData.get(position);
+        setText(holder.tvName, idolInfoBean.getName());
+        setText(holder.tvInfo, idolInfoBean.getIntro());
+        // An empty avatar skips the load, so the icon keeps whatever it showed before.
+        if (!TextUtils.isEmpty(idolInfoBean.getAvatar())) {
+            c_2.e(mContext).a(idolInfoBean.getAvatar()).a(holder.ivIcon);
+        }
+        holder.viewChoose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onIdolChooseListener != null) {
+                    // The bean handed over is the one captured at bind time, not looked up again
+                    // on click.
+                    onIdolChooseListener.onIdolChoose(idolInfoBean);
+                }
+            }
+        });
+    }
+
+    class ChooseViewHolder extends RecyclerView.u {
+        public TextView tvName;
+        public TextView tvInfo;
+        public TextView tvChoose;
+        public View viewChoose;
+        public CircleImageView ivIcon;
+
+        public ChooseViewHolder(View itemView) {
+            super(itemView);
+            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvInfo = (TextView) itemView.findViewById(R.id.tv_info);
+            tvChoose = (TextView) itemView.findViewById(R.id.tv_choose);
+            viewChoose = (View) itemView.findViewById(R.id.view_choose);
+            ivIcon = (CircleImageView) itemView.findViewById(R.id.iv_icon);
+        }
+    }
+
+    /**
+     * Null or empty text leaves the view unchanged.
+     */
+    private void setText(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        textView.setText(text);
+    }
+
+    public void setOnIdolChooseListener(OnIdolChooseListener onIdolChooseListener) {
+        this.onIdolChooseListener = onIdolChooseListener;
+    }
+
+    public interface OnIdolChooseListener {
+        void onIdolChoose(IdolInfoBean bean);
+    }
+}

@@ -1,0 +1,85 @@
+package com.ixrivex.forest.module.main.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrivex.forest.R;
+import com.ixrivex.forest.module.main.beans.PhotoBean;
+
+import d.c.a.c_2;
+
+import java.util.List;
+
+/**
+ * Shows picked photos, each with a delete button. Removing an item from the list is left to the
+ * listener.
+ */
+public class PhotoAdapter extends RecyclerView.a_2 {
+    public List<PhotoBean> mData;
+    public Context mContext;
+    public OnDeleteClickListener onDeleteClickListener;
+
+    public PhotoAdapter(Context context, List<PhotoBean> mData) {
+        mContext = context;
+        this.mData = mData;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.u viewHolder, final int position) {
+        PhotoHolder holder = (PhotoHolder) viewHolder;
+        PhotoBean photoBean = mData.get(position);
+        c_2.e(mContext).a(photoBean.getUri()).a(holder.ivImage);
+        // doDelete receives the position from this bind. That value changes only when the row is
+        // bound again.
+        holder.ivClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(onDeleteClickListener!=null){
+                    onDeleteClickListener.doDelete(position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_photo, parent, false);
+        return new PhotoHolder(view);
+    }
+
+    class PhotoHolder extends RecyclerView.u {
+        public ImageView ivImage;
+        public ImageView ivClose;
+        public RelativeLayout rlMain;
+
+        public PhotoHolder(View itemView) {
+            super(itemView);
+            ivImage = itemView.findViewById(R.id.iv_image);
+            // ivClose is looked up under R.id.iv_delete.
+            ivClose = itemView.findViewById(R.id.iv_delete);
+            rlMain = itemView.findViewById(R.id.rl_main);
+
+        }
+    }
+
+
+    public interface OnDeleteClickListener{
+        void doDelete(int position);
+    }
+
+    public void setOnDeleteClickListener(OnDeleteClickListener onDeleteClickListener) {
+        this.onDeleteClickListener = onDeleteClickListener;
+    }
+}

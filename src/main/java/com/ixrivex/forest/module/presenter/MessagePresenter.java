@@ -1,0 +1,99 @@
+package com.ixrivex.forest.module.presenter;
+
+import android.content.Context;
+
+import com.ixrivex.forest.R;
+import com.ixrivex.forest.module.contract.MessageContract;
+import com.ixrivex.forest.service.ResponseBean;
+import com.ixrivex.forest.service.ServiceManager;
+import com.ixrivex.forest.service.beans.MessageBean;
+
+import e.a.a.b.b_2;
+import e.a.b.a_2;
+import e.a.d.d_2;
+
+import java.util.Map;
+
+/**
+ * Presenter for the message list. serviceManager is null until subscribe(), so a request made
+ * before then throws NullPointerException.
+ */
+public class MessagePresenter implements MessageContract.MessagePresenter{
+    public Context mContext;
+    public MessageContract.MessageView mMessageView;
+    public a_2 compositeDisposable;
+    public ServiceManager serviceManager;
+
+    public MessagePresenter(Context context, MessageContract.MessageView view) {
+        mContext = context;
+        mMessageView = view;
+    }
+
+    @Override
+    public void subscribe() {
+        serviceManager = new ServiceManager(mContext);
+        compositeDisposable = new a_2();
+    }
+
+    @Override
+    public void unSubscribe() {
+        // The null check makes unSubscribe() do nothing before subscribe().
+        if(compositeDisposable!=null && compositeDisposable.a()) {
+            compositeDisposable.dispose();
+        }
+    }
+
+    @Override
+    public void getMessageList(Map<String, Object> map){
+        // A null reply and an unsuccessful reply both go to getMessageListFailed. Only a thrown
+        // error uses getMessageListError, always with the generic request_fail text.
+        serviceManager.getMessages(map).b(e.a.h.b_2.b())
+                .a(b_2.a())
+                .a(new d_2<ResponseBean<MessageBean>>() {
+                    @Override
+                    public void accept(ResponseBean<MessageBean> bean) throws Exception {
+                        if(bean==null){
+                            mMessageView.getMessageListFailed(mContext.getString(R.string.request_fail));
+                            return;
+                        }
+                        if(bean.isSuccess()){
+                            mMessageView.getMessageListSuccess(bean.getData());
+                        }else{
+                            mMessageView.getMessageListFailed(bean.getErrorMsg());
+                        }
+                    }
+                }, new d_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mMessageView.getMessageListError(mContext.getString(R.string.request_fail));
+                    }
+                });
+    }
+
+    @Override
+    public void readAll(Map<String, Object> map){
+        // The response payload is typed Object and ignored. Only the success flag decides which
+        // callback runs.
+        serviceManager.readAll(map).b(e.a.h.b_2.b())
+                .a(b_2.a())
+                .a(new d_2<ResponseBean<Object>>() {
+                    @Override
+                    public void accept(ResponseBean<Object> bean) throws Exception {
+                        if(bean==null){
+                            mMessageView.onReadFailed(mContext.getString(R.string.request_fail));
+                            return;
+                        }
+                        if(bean.isSuccess()){
+                            mMessageView.onReadSuccess();
+                        }else{
+                            mMessageView.onReadFailed(bean.getErrorMsg());
+                        }
+                    }
+                }, new d_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mMessageView.onReadError(mContext.getString(R.string.request_fail));
+                    }
+                });
+    }
+}

@@ -1,0 +1,106 @@
+package com.ixrivex.forest.module.presenter;
+
+import android.content.Context;
+
+import com.ixrivex.forest.R;
+import com.ixrivex.forest.module.contract.YcMineContract;
+import com.ixrivex.forest.service.ResponseBean;
+import com.ixrivex.forest.service.ServiceManager;
+import com.ixrivex.forest.service.beans.MyYcInfoBean;
+import com.ixrivex.forest.service.beans.MyYcListBean;
+
+import e.a.a.b.b_2;
+import e.a.b.a_2;
+import e.a.d.d_2;
+
+import java.util.Map;
+
+/**
+ * Presenter for the user's own list and summary info. serviceManager is null until subscribe()
+ * runs, so that call must come first.
+ */
+public class YcMinePresenter implements YcMineContract.YcMinePresenter {
+
+    public Context mContext;
+    public YcMineContract.YcMineView mMineView;
+
+    public a_2 compositeDisposable;
+    public ServiceManager serviceManager;
+
+    public YcMinePresenter(Context context, YcMineContract.YcMineView view){
+        this.mContext=context;
+        this.mMineView=view;
+    }
+    @Override
+    public void subscribe() {
+        serviceManager=new ServiceManager(mContext);
+        compositeDisposable=new a_2();
+    }
+
+    @Override
+    public void unSubscribe() {
+        if (compositeDisposable != null && compositeDisposable.a()) {
+            compositeDisposable.dispose();
+        }
+    }
+
+    /**
+     * Calls getMyYcList. A null body or an unsuccessful response goes to onGetFailed, and a thrown
+     * error goes to onGetError.
+     */
+    @Override
+    public void getMineYc(Map<String, Object> map) {
+        serviceManager.getMyYcList(map)
+                .b(e.a.h.b_2.b())
+                .a(b_2.a())
+                .a(new d_2<ResponseBean<MyYcListBean>>() {
+                    @Override
+                    public void accept(ResponseBean<MyYcListBean> bean) throws Exception {
+                        if(bean==null){
+                            mMineView.onGetFailed(mContext.getString(R.string.request_fail));
+                            return;
+                        }
+                        if(bean.isSuccess()){
+                            mMineView.onGetSuccess(bean.getData());
+                        }else{
+                            mMineView.onGetFailed(bean.getErrorMsg());
+                        }
+                    }
+                }, new d_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mMineView.onGetError(mContext.getString(R.string.request_fail));
+                    }
+                });
+    }
+
+    /**
+     * Calls getMyYcInfo and uses the same split through the getInfo* callbacks. It is independent
+     * of getMineYc, so the two can be requested in any order.
+     */
+    @Override
+    public void getMineYcInfo(Map<String, Object> map) {
+        serviceManager.getMyYcInfo(map)
+                .b(e.a.h.b_2.b())
+                .a(b_2.a())
+                .a(new d_2<ResponseBean<MyYcInfoBean>>() {
+                    @Override
+                    public void accept(ResponseBean<MyYcInfoBean> bean) throws Exception {
+                        if(bean==null){
+                            mMineView.getInfoFailed(mContext.getString(R.string.request_fail));
+                            return;
+                        }
+                        if(bean.isSuccess()){
+                            mMineView.getInfoSuccess(bean.getData());
+                        }else{
+                            mMineView.getInfoFailed(bean.getErrorMsg());
+                        }
+                    }
+                }, new d_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mMineView.getInfoError(mContext.getString(R.string.request_fail));
+                    }
+                });
+    }
+}

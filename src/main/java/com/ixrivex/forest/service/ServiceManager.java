@@ -1,0 +1,357 @@
+package com.ixrivex.forest.service;
+
+import android.content.Context;
+
+import com.ixrivex.forest.module.main.beans.CeBean;
+import com.ixrivex.forest.service.beans.ActivityBean;
+import com.ixrivex.forest.service.beans.AdvResponseBean;
+import com.ixrivex.forest.service.beans.BarrageBean;
+import com.ixrivex.forest.service.beans.ChangeWatersBean;
+import com.ixrivex.forest.service.beans.CommentBean;
+import com.ixrivex.forest.service.beans.CommentStatBean;
+import com.ixrivex.forest.service.beans.ContribBean;
+import com.ixrivex.forest.service.beans.ConverInfoBean;
+import com.ixrivex.forest.service.beans.FirstMeetBean;
+import com.ixrivex.forest.service.beans.ForestHomeBean;
+import com.ixrivex.forest.service.beans.ForestPrizeBean;
+import com.ixrivex.forest.service.beans.GlobalMoodsBean;
+import com.ixrivex.forest.service.beans.GlobalPicsBean;
+import com.ixrivex.forest.service.beans.IdolAddBean;
+import com.ixrivex.forest.service.beans.IdolHomeBean;
+import com.ixrivex.forest.service.beans.IdolListBean;
+import com.ixrivex.forest.service.beans.IdolRankBean;
+import com.ixrivex.forest.service.beans.IdolTypeBean;
+import com.ixrivex.forest.service.beans.InviteInfoBean;
+import com.ixrivex.forest.service.beans.MessageBean;
+import com.ixrivex.forest.service.beans.MineMoodsBean;
+import com.ixrivex.forest.service.beans.MoodTypeBean;
+import com.ixrivex.forest.service.beans.MyMoodBean;
+import com.ixrivex.forest.service.beans.MyYcBean;
+import com.ixrivex.forest.service.beans.MyYcInfoBean;
+import com.ixrivex.forest.service.beans.MyYcListBean;
+import com.ixrivex.forest.service.beans.ReleaseBean;
+import com.ixrivex.forest.service.beans.ReplyBean;
+import com.ixrivex.forest.service.beans.ServerBean;
+import com.ixrivex.forest.service.beans.ShareInfoBean;
+import com.ixrivex.forest.service.beans.StealUsersBean;
+import com.ixrivex.forest.service.beans.TaskBean;
+import com.ixrivex.forest.service.beans.ThirdLoginBean;
+import com.ixrivex.forest.service.beans.UploadBean;
+import com.ixrivex.forest.service.beans.UserInfoBeans;
+import com.ixrivex.forest.service.beans.VersionBean;
+import com.ixrivex.forest.service.beans.WaterRankBean;
+import com.ixrivex.forest.service.beans.WateringBean;
+import com.ixrivex.forest.service.beans.YcCommentBean;
+
+import e.a.i_2;
+
+import j.c.a_2;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Thin facade over RetrofitService. Every method forwards its arguments unchanged to the method of
+ * the same name and returns that result as is, adding no checks, retries, caching or threading.
+ * Each return type must stay identical to the matching RetrofitService declaration, or the call
+ * here stops compiling.
+ */
+public class ServiceManager {
+    /**
+     * Public and not final, so code outside this class can replace it. Every later call, from any
+     * holder of this instance, then goes to the replacement.
+     */
+    public RetrofitService mRetrofitService;
+    /**
+     * Stored only. No method in this class reads it after the constructor.
+     */
+    public Context context;
+
+    public ServiceManager(Context context) {
+        this.context = context;
+        // The service is fetched once per ServiceManager, here, and every method call reuses it
+        // rather than asking RetrofitHelper again.
+        mRetrofitService = RetrofitHelper.getInstance(context).getService();
+    }
+
+    /**
+     * Unlike createMyYc, which sends one CreateYcBeans object, this takes the type as a
+     * RequestBody and images and desc as separate strings, in that order.
+     */
+    public i_2<ResponseBean<MyYcBean>> createMyYc2(RequestBody type,String images,String desc) {
+        return mRetrofitService.createMyYc2(type,images,desc);
+    }
+
+    /**
+     * This and the other map-based methods pass the map on as given. Nothing here checks it for
+     * null, emptiness or required keys.
+     */
+    public i_2<ResponseBean<ConverInfoBean>> converInfo(Map<String, Object> map) {
+        return mRetrofitService.converInfo(map);
+    }
+    public i_2<ResponseBean<Integer>> ycReplyLike(Map<String, Object> map) {
+        return mRetrofitService.ycReplyLike(map);
+    }
+    public i_2<ResponseBean<CommentBean>> ycReplyGet(Map<String, Object> map) {
+        return mRetrofitService.ycReplyGet(map);
+    }
+    public i_2<ResponseBean<YcCommentBean>> ycReplyGetById(Map<String, Object> map){
+        return mRetrofitService.ycReplyGetById(map);
+    }
+
+    public i_2<ResponseBean<CeBean>> userDefind(Map<String, Object> parms) {
+        return mRetrofitService.userDefind(parms);
+    }
+    public i_2<ResponseBean<Object>> ycReplyGetAndOriginal(Map<String, Object> map) {
+        return mRetrofitService.ycReplyGetAndOriginal(map);
+    }
+    public i_2<ResponseBean<GlobalMoodsBean>> globalMoods(Map<String, Object> map) {
+        return mRetrofitService.globalMoods(map);
+    }
+    public i_2<ResponseBean<CommentStatBean>> ycQuickReply(Map<String, Object> map) {
+        return mRetrofitService.ycQuickReply(map);
+    }
+    public i_2<ResponseBean<CommentStatBean>> getYcCommentStat(Map<String, Object> map) {
+        return mRetrofitService.getYcCommentStat(map);
+    }
+    public i_2<ResponseBean<YcCommentBean>> ycGetReply(Map<String, Object> map) {
+        return mRetrofitService.ycGetReply(map);
+    }
+
+    public i_2<ResponseBean<CommentBean>> ycCreateReply(Map<String, Object> map) {
+        return mRetrofitService.ycCreateReply(map);
+    }
+    public i_2<ResponseBean<GlobalPicsBean>> globalPics(Map<String, Object> map) {
+        return mRetrofitService.globalPics(map);
+    }
+
+    public i_2<ResponseBean<CommentBean>> ycReplyComment(Map<String, Object> map) {
+        return mRetrofitService.ycReplyComment(map);
+    }
+
+    public i_2<ResponseBean<MyYcBean>> getYcById(Map<String, Object> map) {
+        return mRetrofitService.getYcById(map);
+    }
+
+    public i_2<ResponseBean<UserInfoBeans>> getToken(Map<String, Object> map) {
+        return mRetrofitService.getToken(map);
+    }
+    public i_2<ResponseBean<MyYcBean>> createMyYc(CreateYcBeans createYcBeans) {
+        return mRetrofitService.createMyYc(createYcBeans);
+    }
+    /**
+     * Returns ResponseBeans, not ResponseBean. The two wrappers are distinct types, so moving a
+     * caller between endpoints also means changing the declared type. The same holds for
+     * getWatering, getTaskConfig, getAdInfo, getIdolType, getIdolType2 and getBarrages.
+     */
+    public i_2<ResponseBeans<StealUsersBean>> getStealUsers(Map<String, Object> map) {
+        return mRetrofitService.getStealUsers(map);
+    }
+
+    public i_2<ResponseBean<MineMoodsBean>> getMyMoods(Map<String, Object> map) {
+        return mRetrofitService.getMyMoods( map);
+    }
+    public i_2<ResponseBean<MyMoodBean>> releaseMoods2(RequestBody type, String images, String desc){
+        return mRetrofitService.releaseMoods2( type, images, desc);
+    }
+
+    public i_2<ResponseBean<IdolListBean>> searchIdol(Map<String, Object> map) {
+        return mRetrofitService.searchIdol( map);
+    }
+
+    public i_2<ResponseBean<GlobalPicsBean>> getMyPic(Map<String, Object> map) {
+        return mRetrofitService.getMyPic( map);
+    }
+    public i_2<ResponseBean<IdolHomeBean>> getHomeInfo(Map<String, Object> map) {
+        return mRetrofitService.getHomeInfo( map);
+    }
+
+    public i_2<ResponseBean<MyYcListBean>> getMyYcList(Map<String, Object> map) {
+        return mRetrofitService.getMyYcList(map);
+    }
+
+    public i_2<ResponseBean<IdolListBean>> getIdolList(Map<String, Object> map) {
+        return mRetrofitService.getIdolList( map);
+    }
+    public i_2<ResponseBean<IdolListBean>> getIdolListWithId(Map<String, Object> map) {
+        return mRetrofitService.getIdolListWithId( map);
+
+    }
+
+    public i_2<ResponseBean<IdolRankBean>> getIdolRank(Map<String, Object> map) {
+        return mRetrofitService.getIdolRank( map);
+    }
+
+    public i_2<ResponseBean<WaterRankBean>> getWaterRank(Map<String, Object> map) {
+        return mRetrofitService.getWaterRank( map);
+    }
+    public i_2<ResponseBean<MyYcInfoBean>> getMyYcInfo(Map<String, Object> map) {
+        return mRetrofitService.getMyYcInfo( map);
+    }
+
+    public i_2<ResponseBean<ContribBean>> getContribRank(Map<String, Object> map) {
+        return mRetrofitService.getContribRank( map);
+    }
+
+    public i_2<ResponseBeans<WateringBean>> getWatering(Map<String, Object> map) {
+        return mRetrofitService.getWatering( map);
+    }
+    public i_2<ResponseBean<ActivityBean>> getActivities(Map<String, Object> map) {
+        return mRetrofitService.getActivities(map);
+    }
+    public i_2<ResponseBeans<TaskBean>> getTaskConfig(Map<String, Object> map) {
+        return mRetrofitService.getTaskConfig( map);
+    }
+    /**
+     * The only method whose first argument is a RequestBody rather than a Map. Channel and type
+     * follow as plain strings, in the same order as the service signature.
+     */
+    public i_2<ResponseBeans<AdvResponseBean>> getAdInfo(@a_2 RequestBody map,String channel,String type) {
+        return mRetrofitService.getAdInfo( map, channel,type);
+    }
+
+
+    /**
+     * Returns ShareInfoBean directly, without the ResponseBean wrapper used almost everywhere
+     * else, so callers must not expect the wrapper here.
+     */
+    public i_2<ShareInfoBean> getShareInfo(Map<String, Object> map) {
+        return mRetrofitService.getShareInfo( map);
+    }
+    /**
+     * ResponseBean carries no type argument here, so the compiler checks nothing about its
+     * payload.
+     */
+    public i_2<ResponseBean> idolConfig(Map<String, Object> map) {
+        return mRetrofitService.idolConfig( map);
+    }
+    public i_2<ResponseBean<VersionBean>> versionCheck(Map<String, Object> map) {
+        return mRetrofitService.versionCheck( map);
+    }
+
+    public i_2<ResponseBean<Object>> rewardAd(Map<String, Object> map) {
+        return mRetrofitService.rewardAd( map);
+    }
+
+    public i_2<ResponseBean<Object>> setUserInfo(Map<String, Object> map) {
+        return mRetrofitService.setUserInfo( map);
+    }
+    /**
+     * Bean-based counterpart of releaseMoods2. Both produce a MyMoodBean result, and callers
+     * choose which form to send.
+     */
+    public i_2<ResponseBean<MyMoodBean>> releaseMoods(ReleaseBean createYcBeans) {
+        return mRetrofitService.releaseMoods( createYcBeans);
+    }
+
+    public i_2<ResponseBeans<IdolTypeBean>> getIdolType(Map<String, Object> map) {
+        return mRetrofitService.getIdolType( map);
+    }
+
+    public i_2<ResponseBean<ThirdLoginBean>> userLogin(Map<String, Object> map) {
+        return mRetrofitService.userLogin( map);
+    }
+    public i_2<ResponseBeans<IdolTypeBean>> getIdolType2(Map<String, Object> map) {
+        return mRetrofitService.getIdolType2( map);
+    }
+
+    public i_2<ResponseBean<MoodTypeBean>> getMoodType(Map<String, Object> map) {
+        return mRetrofitService.getMoodType( map);
+    }
+
+    public i_2<ResponseBean<IdolAddBean>> addIdol(Map<String, Object> map) {
+        return mRetrofitService.addIdol( map);
+    }
+
+    public i_2<ResponseBeans<BarrageBean>> getBarrages(Map<String, Object> map) {
+        return mRetrofitService.getBarrages( map);
+    }
+    public i_2<ResponseBean<String>> getTopic(Map<String, Object> map) {
+        return mRetrofitService.getTopic( map);
+    }
+    public i_2<ResponseBean<IdolListBean>> getMineIdol(Map<String, Object> map) {
+        return mRetrofitService.getMineIdol( map);
+    }
+
+    /**
+     * Takes the same arguments as uploadImage2. This one declares the result payload as a String,
+     * uploadImage2 as an UploadBean.
+     */
+    public i_2<ResponseBean<String>> uploadImage(MultipartBody.Part part, String type) {
+        return mRetrofitService.uploadImage( part, type);
+    }
+
+    public i_2<ResponseBean<UploadBean>> uploadImage2(MultipartBody.Part part, String type) {
+        return mRetrofitService.uploadImage2( part, type);
+    }
+
+    public i_2<ResponseBean<Object>> postTopic(Map<String, Object> map) {
+        return mRetrofitService.postTopic( map);
+    }
+
+    public i_2<ResponseBean<BarrageBean>> postBarrage(Map<String, Object> map) {
+        return mRetrofitService.postBarrage( map);
+    }
+    public i_2<ResponseBean<FirstMeetBean>> firstMeet(Map<String, Object> map) {
+        return mRetrofitService.firstMeet( map);
+    }
+
+    public i_2<ResponseBean<ReplyBean>> getReply(Map<String, Object> map) {
+        return mRetrofitService.getReply( map);
+    }
+
+    public i_2<ResponseBean<MessageBean>> getMessages(Map<String, Object> map) {
+        return mRetrofitService.getMessages( map);
+    }
+
+    public i_2<ResponseBean<ServerBean>> getServerInfo(Map<String, Object> map) {
+        return mRetrofitService.getServerInfo( map);
+    }
+
+    public i_2<ResponseBean<ForestHomeBean>> getForestHome(Map<String, Object> map) {
+        return mRetrofitService.getForestHome( map);
+    }
+
+    public i_2<ResponseBean<InviteInfoBean>> getInviteInfo(Map<String, Object> map) {
+        return mRetrofitService.getInviteInfo( map);
+    }
+
+    public i_2<ResponseBean<Integer>> getUnReadMessage(Map<String, Object> map) {
+        return mRetrofitService.getUnReadMessage( map);
+    }
+    public i_2<ResponseBean<Integer>> getDtUnRead(Map<String, Object> map) {
+        return mRetrofitService.getDtUnRead( map);
+    }
+
+    public i_2<ResponseBean<Object>> inviteCode(Map<String, Object> map) {
+        return mRetrofitService.inviteCode( map);
+    }
+
+    public i_2<ResponseBean<Object>> readAll(Map<String, Object> map) {
+        return mRetrofitService.readAll( map);
+    }
+    public i_2<ResponseBean<ForestPrizeBean>> getForestPrize(Map<String, Object> map) {
+        return mRetrofitService.getForestPrize( map);
+    }
+
+    public i_2<ResponseBean<Integer>> getVideoLeftTime(Map<String, Object> map){
+        return mRetrofitService.getVideoLeftTime( map);
+    }
+    public i_2<ResponseBean<ChangeWatersBean>> changeWaters(Map<String, Object> map){
+        return mRetrofitService.changeWaters( map);
+    }
+    public i_2<ResponseBean<Boolean>> auditSwitch(Map<String, Object> map){
+        return mRetrofitService.auditSwitch( map);
+    }
+
+    /**
+     * Returns the raw ResponseBody with no ResponseBean wrapper. downUrl is passed through
+     * unchanged.
+     */
+    public i_2<ResponseBody> down(String downUrl) {
+        return mRetrofitService.down(downUrl);
+    }
+}

@@ -16,8 +16,8 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.ToastUtil;
 import com.zyao89.view.zloading.Z_TYPE;
 
-import i.a.a.e_2;
-import i.a.a.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment implements IBase {
      */
     public boolean isDataInitiated;
     public Unbinder bind;
-    public d.t.a.a.b_2 dialog;
+    public com.zyao89.view.zloading.ZLoadingDialog dialog;
     /**
      * The layout is inflated before binding, and initView runs after binding so that bound fields
      * are already set.
@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment implements IBase {
         bind = ButterKnife.bind(this, view);
         initView(view);
         doBusiness(getActivity());
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -58,8 +58,8 @@ public abstract class BaseFragment extends Fragment implements IBase {
     public void onDestroyView() {
         super.onDestroyView();
         bind.unbind();
-        if (e_2.a().a(this)) {
-            e_2.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -122,14 +122,14 @@ public abstract class BaseFragment extends Fragment implements IBase {
      */
     public void closeLoading() {
         if (dialog != null) {
-            dialog.d();
+            dialog.dismiss();
         }
     }
 
     /**
      * Empty by default. Subclasses override it to react to a MessageEvent.
      */
-    @k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
 
     }
@@ -140,19 +140,19 @@ public abstract class BaseFragment extends Fragment implements IBase {
      */
     public void showLoading(Context context) {
         if (dialog == null) {
-            dialog = new d.t.a.a.b_2(context);
-            dialog.a(Z_TYPE.SINGLE_CIRCLE)
-                    .c(a.h.b.a_2.a(getActivity(), R.color.mainColor))
-                    .a(getActivity().getString(R.string.loading))
-                    .a(16.0F)
-                    .b(Color.GRAY)
-                    .a(0.8)
-                    .b(false)
-                    .a(false)
-                    .a(getResources().getColor(R.color.white))
-                    .f();
+            dialog = new com.zyao89.view.zloading.ZLoadingDialog(context);
+            dialog.setLoadingBuilder(Z_TYPE.SINGLE_CIRCLE)
+                    .setLoadingColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.mainColor))
+                    .setHintText(getActivity().getString(R.string.loading))
+                    .setHintTextSize(16.0F)
+                    .setHintTextColor(Color.GRAY)
+                    .setDurationTime(0.8)
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelable(false)
+                    .setDialogBackgroundColor(getResources().getColor(R.color.white))
+                    .show();
         } else {
-            dialog.f();
+            dialog.show();
         }
     }
 

@@ -41,18 +41,18 @@ import com.ixrivex.forest.service.beans.WaterRankBean;
 import com.ixrivex.forest.service.beans.WateringBean;
 import com.ixrivex.forest.service.beans.YcCommentBean;
 
-import e.a.i_2;
+import io.reactivex.Observable;
 
-import j.c.a_2;
-import j.c.d_2;
-import j.c.e_2;
-import j.c.f_2;
-import j.c.k;
-import j.c.n;
-import j.c.p;
-import j.c.s;
-import j.c.v;
-import j.c.w;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -64,278 +64,278 @@ import static com.ixrivex.forest.service.ServiceApi.*;
 
 public interface RetrofitService {
 
-    @n(UPLOAD_FILE)
-     @k
-     i_2<ResponseBean<String>> uploadImage(@p MultipartBody.Part file, @s("fileType") String fileType);
+    @POST(UPLOAD_FILE)
+     @Multipart
+     Observable<ResponseBean<String>> uploadImage(@Part MultipartBody.Part file, @Query("fileType") String fileType);
 
-    @n(UPLOAD_FILE2)
-    @k
-    i_2<ResponseBean<UploadBean>> uploadImage2(@p MultipartBody.Part file, @s("fileType") String fileType);
+    @POST(UPLOAD_FILE2)
+    @Multipart
+    Observable<ResponseBean<UploadBean>> uploadImage2(@Part MultipartBody.Part file, @Query("fileType") String fileType);
 
-    @e_2
-    @n(GET_SERVER_INFO)
-    i_2<ResponseBean<ServerBean>> getServerInfo(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(GET_SERVER_INFO)
+    Observable<ResponseBean<ServerBean>> getServerInfo(@FieldMap Map<String,Object> params);
 
-    @e_2
-    @n(GET_MINE_IDOL)
-    i_2<ResponseBean<IdolListBean>> getMineIdol(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(GET_MINE_IDOL)
+    Observable<ResponseBean<IdolListBean>> getMineIdol(@FieldMap Map<String,Object> params);
 
 
-    @e_2
-    @n(IDOL_CATEGORIES)
-    i_2<ResponseBeans<IdolTypeBean>> getIdolType(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(IDOL_CATEGORIES)
+    Observable<ResponseBeans<IdolTypeBean>> getIdolType(@FieldMap Map<String,Object> params);
 
-    @e_2
-    @n(GET_IDOL_TYPE)
-    i_2<ResponseBeans<IdolTypeBean>> getIdolType2(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(GET_IDOL_TYPE)
+    Observable<ResponseBeans<IdolTypeBean>> getIdolType2(@FieldMap Map<String,Object> params);
 
 
-    @e_2
-    @n(GET_IDOL_LIST)
-    i_2<ResponseBean<IdolListBean>> getIdolList(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(GET_IDOL_LIST)
+    Observable<ResponseBean<IdolListBean>> getIdolList(@FieldMap Map<String,Object> params);
 
 
-    @e_2
-    @n(GET_IDOL_LIST_WITH_ID)
-    i_2<ResponseBean<IdolListBean>> getIdolListWithId(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(GET_IDOL_LIST_WITH_ID)
+    Observable<ResponseBean<IdolListBean>> getIdolListWithId(@FieldMap Map<String,Object> params);
 
-    @e_2
-    @n(SEARCH_IDOL)
-    i_2<ResponseBean<IdolListBean>> searchIdol(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(SEARCH_IDOL)
+    Observable<ResponseBean<IdolListBean>> searchIdol(@FieldMap Map<String,Object> params);
 
-    @e_2
-    @n(MY_YC_LIST)
-    i_2<ResponseBean<MyYcListBean>> getMyYcList(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(MY_YC_LIST)
+    Observable<ResponseBean<MyYcListBean>> getMyYcList(@FieldMap Map<String,Object> params);
 
 
-    @n(CREATE_MINE_YC)
-    i_2<ResponseBean<MyYcBean>> createMyYc2(@a_2 RequestBody route, @j.c.i_2("sign") String sign, @j.c.i_2("timestamp") String timestamp);
+    @POST(CREATE_MINE_YC)
+    Observable<ResponseBean<MyYcBean>> createMyYc2(@Body RequestBody route, @retrofit2.http.Header("sign") String sign, @retrofit2.http.Header("timestamp") String timestamp);
 
-    @n(CREATE_MINE_YC)
-    i_2<ResponseBean<MyYcBean>> createMyYc(@a_2 CreateYcBeans route);
+    @POST(CREATE_MINE_YC)
+    Observable<ResponseBean<MyYcBean>> createMyYc(@Body CreateYcBeans route);
 
 
-    @e_2
-    @n(MY_YC_INFO)
-    i_2<ResponseBean<MyYcInfoBean>> getMyYcInfo(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(MY_YC_INFO)
+    Observable<ResponseBean<MyYcInfoBean>> getMyYcInfo(@FieldMap Map<String,Object> params);
 
-    @e_2
-    @n(GET_MOODTYPE)
-    i_2<ResponseBean<MoodTypeBean>> getMoodType(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(GET_MOODTYPE)
+    Observable<ResponseBean<MoodTypeBean>> getMoodType(@FieldMap Map<String,Object> params);
 
 
-    @n(RELEASE_MOOD)
-    i_2<ResponseBean<MyMoodBean>> releaseMoods(@a_2 ReleaseBean route);
+    @POST(RELEASE_MOOD)
+    Observable<ResponseBean<MyMoodBean>> releaseMoods(@Body ReleaseBean route);
 
-    @n(RELEASE_MOOD)
-    i_2<ResponseBean<MyMoodBean>> releaseMoods2(@a_2 RequestBody route, @j.c.i_2("sign") String sign, @j.c.i_2("timestamp") String timestamp);
+    @POST(RELEASE_MOOD)
+    Observable<ResponseBean<MyMoodBean>> releaseMoods2(@Body RequestBody route, @retrofit2.http.Header("sign") String sign, @retrofit2.http.Header("timestamp") String timestamp);
 
-    @e_2
-    @n(MY_MOODS)
-    i_2<ResponseBean<MineMoodsBean>> getMyMoods(@d_2 Map<String,Object> params);
+    @FormUrlEncoded
+    @POST(MY_MOODS)
+    Observable<ResponseBean<MineMoodsBean>> getMyMoods(@FieldMap Map<String,Object> params);
 
 
-    @n(GET_AD_INFO)
-    i_2<ResponseBeans<AdvResponseBean>> getAdInfo(@a_2 RequestBody route,@j.c.i_2("sign") String sign, @j.c.i_2("timestamp") String timestamp);
+    @POST(GET_AD_INFO)
+    Observable<ResponseBeans<AdvResponseBean>> getAdInfo(@Body RequestBody route,@retrofit2.http.Header("sign") String sign, @retrofit2.http.Header("timestamp") String timestamp);
 
-    @e_2
-    @n(INVITE_INFO)
-    i_2<ResponseBean<InviteInfoBean>> getInviteInfo(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(INVITE_INFO)
+    Observable<ResponseBean<InviteInfoBean>> getInviteInfo(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GLOBAL_MOODS)
-    i_2<ResponseBean<GlobalMoodsBean>> globalMoods(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GLOBAL_MOODS)
+    Observable<ResponseBean<GlobalMoodsBean>> globalMoods(@FieldMap Map<String , Object> params);
 
 
-    @e_2
-    @n(GLOBAL_PICS)
-    i_2<ResponseBean<GlobalPicsBean>> globalPics(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GLOBAL_PICS)
+    Observable<ResponseBean<GlobalPicsBean>> globalPics(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_REPLY)
-    i_2<ResponseBean<ReplyBean>> getReply(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_REPLY)
+    Observable<ResponseBean<ReplyBean>> getReply(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(MY_PICS)
-    i_2<ResponseBean<GlobalPicsBean>> getMyPic(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(MY_PICS)
+    Observable<ResponseBean<GlobalPicsBean>> getMyPic(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_YC_BY_ID)
-    i_2<ResponseBean<MyYcBean>> getYcById(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_YC_BY_ID)
+    Observable<ResponseBean<MyYcBean>> getYcById(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(VERSION_CHECK)
-    i_2<ResponseBean<VersionBean>> versionCheck(@d_2 Map<String , Object> params);
-
-    @e_2
-    @n(USER_LOGIN)
-    i_2<ResponseBean<ThirdLoginBean>> userLogin(@d_2 Map<String , Object> params);
-
-    @e_2
-    @n(GET_TOKEN)
-    i_2<ResponseBean<UserInfoBeans>> getToken(@d_2 Map<String , Object> params);
-
-    @e_2
-    @n(INVITE_CODE)
-    i_2<ResponseBean<Object>> inviteCode(@d_2 Map<String , Object> params);
-
-    @e_2
-    @n(SET_USER_INFO)
-    i_2<ResponseBean<Object>> setUserInfo(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(VERSION_CHECK)
+    Observable<ResponseBean<VersionBean>> versionCheck(@FieldMap Map<String , Object> params);
+
+    @FormUrlEncoded
+    @POST(USER_LOGIN)
+    Observable<ResponseBean<ThirdLoginBean>> userLogin(@FieldMap Map<String , Object> params);
+
+    @FormUrlEncoded
+    @POST(GET_TOKEN)
+    Observable<ResponseBean<UserInfoBeans>> getToken(@FieldMap Map<String , Object> params);
+
+    @FormUrlEncoded
+    @POST(INVITE_CODE)
+    Observable<ResponseBean<Object>> inviteCode(@FieldMap Map<String , Object> params);
+
+    @FormUrlEncoded
+    @POST(SET_USER_INFO)
+    Observable<ResponseBean<Object>> setUserInfo(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(ADD_IDOL)
-    i_2<ResponseBean<IdolAddBean>> addIdol(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(ADD_IDOL)
+    Observable<ResponseBean<IdolAddBean>> addIdol(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(CONVER_INFO)
-    i_2<ResponseBean<ConverInfoBean>> converInfo(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(CONVER_INFO)
+    Observable<ResponseBean<ConverInfoBean>> converInfo(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(IDOL_CONFIG)
-    i_2<ResponseBean> idolConfig(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(IDOL_CONFIG)
+    Observable<ResponseBean> idolConfig(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(FIRST_MEET)
-    i_2<ResponseBean<FirstMeetBean>> firstMeet(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(FIRST_MEET)
+    Observable<ResponseBean<FirstMeetBean>> firstMeet(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_STEAL_USERS)
-    i_2<ResponseBeans<StealUsersBean>> getStealUsers(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_STEAL_USERS)
+    Observable<ResponseBeans<StealUsersBean>> getStealUsers(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_ACTIVITIES)
-    i_2<ResponseBean<ActivityBean>> getActivities(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_ACTIVITIES)
+    Observable<ResponseBean<ActivityBean>> getActivities(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_WATERING)
-    i_2<ResponseBeans<WateringBean>> getWatering(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_WATERING)
+    Observable<ResponseBeans<WateringBean>> getWatering(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(REWARDED)
-    i_2<ResponseBean<Object>> rewardAd(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(REWARDED)
+    Observable<ResponseBean<Object>> rewardAd(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_BARRAGES)
-    i_2<ResponseBeans<BarrageBean>> getBarrages(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_BARRAGES)
+    Observable<ResponseBeans<BarrageBean>> getBarrages(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_TOPIC)
-    i_2<ResponseBean<String>> getTopic(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_TOPIC)
+    Observable<ResponseBean<String>> getTopic(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(POST_BARRAGE)
-    i_2<ResponseBean<BarrageBean>> postBarrage(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(POST_BARRAGE)
+    Observable<ResponseBean<BarrageBean>> postBarrage(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(POST_TOPIC)
-    i_2<ResponseBean<Object>> postTopic(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(POST_TOPIC)
+    Observable<ResponseBean<Object>> postTopic(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_SHARE_INFO)
-     i_2<ShareInfoBean> getShareInfo(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_SHARE_INFO)
+     Observable<ShareInfoBean> getShareInfo(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_VIDEO_LEFT_TIME)
-    i_2<ResponseBean<Integer>> getVideoLeftTime(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_VIDEO_LEFT_TIME)
+    Observable<ResponseBean<Integer>> getVideoLeftTime(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_CONTRIB_RANK)
-    i_2<ResponseBean<ContribBean>> getContribRank(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_CONTRIB_RANK)
+    Observable<ResponseBean<ContribBean>> getContribRank(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_WATER_RANK)
-    i_2<ResponseBean<WaterRankBean>> getWaterRank(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_WATER_RANK)
+    Observable<ResponseBean<WaterRankBean>> getWaterRank(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_IDOL_RANK)
-    i_2<ResponseBean<IdolRankBean>> getIdolRank(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_IDOL_RANK)
+    Observable<ResponseBean<IdolRankBean>> getIdolRank(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_TASK_CONFIG)
-    i_2<ResponseBeans<TaskBean>> getTaskConfig(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_TASK_CONFIG)
+    Observable<ResponseBeans<TaskBean>> getTaskConfig(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(CHANGE_WATERS)
-    i_2<ResponseBean<ChangeWatersBean>> changeWaters(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(CHANGE_WATERS)
+    Observable<ResponseBean<ChangeWatersBean>> changeWaters(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(FOREST_HOME)
-    i_2<ResponseBean<ForestHomeBean>> getForestHome(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(FOREST_HOME)
+    Observable<ResponseBean<ForestHomeBean>> getForestHome(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(USER_DEFIND)
-    i_2<ResponseBean<CeBean>> userDefind(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(USER_DEFIND)
+    Observable<ResponseBean<CeBean>> userDefind(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(FOREST_PRIZE)
-    i_2<ResponseBean<ForestPrizeBean>> getForestPrize(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(FOREST_PRIZE)
+    Observable<ResponseBean<ForestPrizeBean>> getForestPrize(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_HOME_INFO)
-    i_2<ResponseBean<IdolHomeBean>> getHomeInfo(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_HOME_INFO)
+    Observable<ResponseBean<IdolHomeBean>> getHomeInfo(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(DT_UNREAD_NUMBER)
-    i_2<ResponseBean<Integer>> getDtUnRead(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(DT_UNREAD_NUMBER)
+    Observable<ResponseBean<Integer>> getDtUnRead(@FieldMap Map<String , Object> params);
 
 
-    @v
-    @f_2
-    i_2<ResponseBody> down(@w String fileUrl);
+    @Streaming
+    @GET
+    Observable<ResponseBody> down(@Url String fileUrl);
 
 
 
-    @e_2
-    @n(GET_MESSAGES)
-    i_2<ResponseBean<MessageBean>> getMessages(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_MESSAGES)
+    Observable<ResponseBean<MessageBean>> getMessages(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(READ_ALL)
-    i_2<ResponseBean<Object>> readAll(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(READ_ALL)
+    Observable<ResponseBean<Object>> readAll(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(GET_UNREAD_MESSAGE)
-    i_2<ResponseBean<Integer>> getUnReadMessage(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(GET_UNREAD_MESSAGE)
+    Observable<ResponseBean<Integer>> getUnReadMessage(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_QUICK_REPLY)
-    i_2<ResponseBean<CommentStatBean>> ycQuickReply(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_QUICK_REPLY)
+    Observable<ResponseBean<CommentStatBean>> ycQuickReply(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_COMMENT_STAT)
-    i_2<ResponseBean<CommentStatBean>> getYcCommentStat(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_COMMENT_STAT)
+    Observable<ResponseBean<CommentStatBean>> getYcCommentStat(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_GET_REPLY)
-    i_2<ResponseBean<YcCommentBean>> ycGetReply(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_GET_REPLY)
+    Observable<ResponseBean<YcCommentBean>> ycGetReply(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_REPLY_GET_AND_ORIGINAL)
-    i_2<ResponseBean<Object>> ycReplyGetAndOriginal(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_REPLY_GET_AND_ORIGINAL)
+    Observable<ResponseBean<Object>> ycReplyGetAndOriginal(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_REPLY_GET)
-    i_2<ResponseBean<CommentBean>> ycReplyGet(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_REPLY_GET)
+    Observable<ResponseBean<CommentBean>> ycReplyGet(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_REPLY_LIKE)
-    i_2<ResponseBean<Integer>> ycReplyLike(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_REPLY_LIKE)
+    Observable<ResponseBean<Integer>> ycReplyLike(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_CREATE_REPLY)
-    i_2<ResponseBean<CommentBean>> ycCreateReply(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_CREATE_REPLY)
+    Observable<ResponseBean<CommentBean>> ycCreateReply(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_REPLY_COMMENT_BY_ID)
-    i_2<ResponseBean<YcCommentBean>> ycReplyGetById(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_REPLY_COMMENT_BY_ID)
+    Observable<ResponseBean<YcCommentBean>> ycReplyGetById(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(YC_REPLY_COMMENT)
-    i_2<ResponseBean<CommentBean>> ycReplyComment(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(YC_REPLY_COMMENT)
+    Observable<ResponseBean<CommentBean>> ycReplyComment(@FieldMap Map<String , Object> params);
 
-    @e_2
-    @n(AUDIT_SWITCH)
-    i_2<ResponseBean<Boolean>> auditSwitch(@d_2 Map<String , Object> params);
+    @FormUrlEncoded
+    @POST(AUDIT_SWITCH)
+    Observable<ResponseBean<Boolean>> auditSwitch(@FieldMap Map<String , Object> params);
 
 }

@@ -43,9 +43,9 @@ import com.ixrivex.forest.service.beans.WaterRankBean;
 import com.ixrivex.forest.service.beans.WateringBean;
 import com.ixrivex.forest.service.beans.YcCommentBean;
 
-import e.a.i_2;
+import io.reactivex.Observable;
 
-import j.c.a_2;
+import retrofit2.http.Body;
 
 import java.util.Map;
 
@@ -81,7 +81,7 @@ public class ServiceManager {
      * Unlike createMyYc, which sends one CreateYcBeans object, this takes the type as a
      * RequestBody and images and desc as separate strings, in that order.
      */
-    public i_2<ResponseBean<MyYcBean>> createMyYc2(RequestBody type,String images,String desc) {
+    public Observable<ResponseBean<MyYcBean>> createMyYc2(RequestBody type,String images,String desc) {
         return mRetrofitService.createMyYc2(type,images,desc);
     }
 
@@ -89,57 +89,57 @@ public class ServiceManager {
      * This and the other map-based methods pass the map on as given. Nothing here checks it for
      * null, emptiness or required keys.
      */
-    public i_2<ResponseBean<ConverInfoBean>> converInfo(Map<String, Object> map) {
+    public Observable<ResponseBean<ConverInfoBean>> converInfo(Map<String, Object> map) {
         return mRetrofitService.converInfo(map);
     }
-    public i_2<ResponseBean<Integer>> ycReplyLike(Map<String, Object> map) {
+    public Observable<ResponseBean<Integer>> ycReplyLike(Map<String, Object> map) {
         return mRetrofitService.ycReplyLike(map);
     }
-    public i_2<ResponseBean<CommentBean>> ycReplyGet(Map<String, Object> map) {
+    public Observable<ResponseBean<CommentBean>> ycReplyGet(Map<String, Object> map) {
         return mRetrofitService.ycReplyGet(map);
     }
-    public i_2<ResponseBean<YcCommentBean>> ycReplyGetById(Map<String, Object> map){
+    public Observable<ResponseBean<YcCommentBean>> ycReplyGetById(Map<String, Object> map){
         return mRetrofitService.ycReplyGetById(map);
     }
 
-    public i_2<ResponseBean<CeBean>> userDefind(Map<String, Object> parms) {
+    public Observable<ResponseBean<CeBean>> userDefind(Map<String, Object> parms) {
         return mRetrofitService.userDefind(parms);
     }
-    public i_2<ResponseBean<Object>> ycReplyGetAndOriginal(Map<String, Object> map) {
+    public Observable<ResponseBean<Object>> ycReplyGetAndOriginal(Map<String, Object> map) {
         return mRetrofitService.ycReplyGetAndOriginal(map);
     }
-    public i_2<ResponseBean<GlobalMoodsBean>> globalMoods(Map<String, Object> map) {
+    public Observable<ResponseBean<GlobalMoodsBean>> globalMoods(Map<String, Object> map) {
         return mRetrofitService.globalMoods(map);
     }
-    public i_2<ResponseBean<CommentStatBean>> ycQuickReply(Map<String, Object> map) {
+    public Observable<ResponseBean<CommentStatBean>> ycQuickReply(Map<String, Object> map) {
         return mRetrofitService.ycQuickReply(map);
     }
-    public i_2<ResponseBean<CommentStatBean>> getYcCommentStat(Map<String, Object> map) {
+    public Observable<ResponseBean<CommentStatBean>> getYcCommentStat(Map<String, Object> map) {
         return mRetrofitService.getYcCommentStat(map);
     }
-    public i_2<ResponseBean<YcCommentBean>> ycGetReply(Map<String, Object> map) {
+    public Observable<ResponseBean<YcCommentBean>> ycGetReply(Map<String, Object> map) {
         return mRetrofitService.ycGetReply(map);
     }
 
-    public i_2<ResponseBean<CommentBean>> ycCreateReply(Map<String, Object> map) {
+    public Observable<ResponseBean<CommentBean>> ycCreateReply(Map<String, Object> map) {
         return mRetrofitService.ycCreateReply(map);
     }
-    public i_2<ResponseBean<GlobalPicsBean>> globalPics(Map<String, Object> map) {
+    public Observable<ResponseBean<GlobalPicsBean>> globalPics(Map<String, Object> map) {
         return mRetrofitService.globalPics(map);
     }
 
-    public i_2<ResponseBean<CommentBean>> ycReplyComment(Map<String, Object> map) {
+    public Observable<ResponseBean<CommentBean>> ycReplyComment(Map<String, Object> map) {
         return mRetrofitService.ycReplyComment(map);
     }
 
-    public i_2<ResponseBean<MyYcBean>> getYcById(Map<String, Object> map) {
+    public Observable<ResponseBean<MyYcBean>> getYcById(Map<String, Object> map) {
         return mRetrofitService.getYcById(map);
     }
 
-    public i_2<ResponseBean<UserInfoBeans>> getToken(Map<String, Object> map) {
+    public Observable<ResponseBean<UserInfoBeans>> getToken(Map<String, Object> map) {
         return mRetrofitService.getToken(map);
     }
-    public i_2<ResponseBean<MyYcBean>> createMyYc(CreateYcBeans createYcBeans) {
+    public Observable<ResponseBean<MyYcBean>> createMyYc(CreateYcBeans createYcBeans) {
         return mRetrofitService.createMyYc(createYcBeans);
     }
     /**
@@ -147,69 +147,69 @@ public class ServiceManager {
      * caller between endpoints also means changing the declared type. The same holds for
      * getWatering, getTaskConfig, getAdInfo, getIdolType, getIdolType2 and getBarrages.
      */
-    public i_2<ResponseBeans<StealUsersBean>> getStealUsers(Map<String, Object> map) {
+    public Observable<ResponseBeans<StealUsersBean>> getStealUsers(Map<String, Object> map) {
         return mRetrofitService.getStealUsers(map);
     }
 
-    public i_2<ResponseBean<MineMoodsBean>> getMyMoods(Map<String, Object> map) {
+    public Observable<ResponseBean<MineMoodsBean>> getMyMoods(Map<String, Object> map) {
         return mRetrofitService.getMyMoods( map);
     }
-    public i_2<ResponseBean<MyMoodBean>> releaseMoods2(RequestBody type, String images, String desc){
+    public Observable<ResponseBean<MyMoodBean>> releaseMoods2(RequestBody type, String images, String desc){
         return mRetrofitService.releaseMoods2( type, images, desc);
     }
 
-    public i_2<ResponseBean<IdolListBean>> searchIdol(Map<String, Object> map) {
+    public Observable<ResponseBean<IdolListBean>> searchIdol(Map<String, Object> map) {
         return mRetrofitService.searchIdol( map);
     }
 
-    public i_2<ResponseBean<GlobalPicsBean>> getMyPic(Map<String, Object> map) {
+    public Observable<ResponseBean<GlobalPicsBean>> getMyPic(Map<String, Object> map) {
         return mRetrofitService.getMyPic( map);
     }
-    public i_2<ResponseBean<IdolHomeBean>> getHomeInfo(Map<String, Object> map) {
+    public Observable<ResponseBean<IdolHomeBean>> getHomeInfo(Map<String, Object> map) {
         return mRetrofitService.getHomeInfo( map);
     }
 
-    public i_2<ResponseBean<MyYcListBean>> getMyYcList(Map<String, Object> map) {
+    public Observable<ResponseBean<MyYcListBean>> getMyYcList(Map<String, Object> map) {
         return mRetrofitService.getMyYcList(map);
     }
 
-    public i_2<ResponseBean<IdolListBean>> getIdolList(Map<String, Object> map) {
+    public Observable<ResponseBean<IdolListBean>> getIdolList(Map<String, Object> map) {
         return mRetrofitService.getIdolList( map);
     }
-    public i_2<ResponseBean<IdolListBean>> getIdolListWithId(Map<String, Object> map) {
+    public Observable<ResponseBean<IdolListBean>> getIdolListWithId(Map<String, Object> map) {
         return mRetrofitService.getIdolListWithId( map);
 
     }
 
-    public i_2<ResponseBean<IdolRankBean>> getIdolRank(Map<String, Object> map) {
+    public Observable<ResponseBean<IdolRankBean>> getIdolRank(Map<String, Object> map) {
         return mRetrofitService.getIdolRank( map);
     }
 
-    public i_2<ResponseBean<WaterRankBean>> getWaterRank(Map<String, Object> map) {
+    public Observable<ResponseBean<WaterRankBean>> getWaterRank(Map<String, Object> map) {
         return mRetrofitService.getWaterRank( map);
     }
-    public i_2<ResponseBean<MyYcInfoBean>> getMyYcInfo(Map<String, Object> map) {
+    public Observable<ResponseBean<MyYcInfoBean>> getMyYcInfo(Map<String, Object> map) {
         return mRetrofitService.getMyYcInfo( map);
     }
 
-    public i_2<ResponseBean<ContribBean>> getContribRank(Map<String, Object> map) {
+    public Observable<ResponseBean<ContribBean>> getContribRank(Map<String, Object> map) {
         return mRetrofitService.getContribRank( map);
     }
 
-    public i_2<ResponseBeans<WateringBean>> getWatering(Map<String, Object> map) {
+    public Observable<ResponseBeans<WateringBean>> getWatering(Map<String, Object> map) {
         return mRetrofitService.getWatering( map);
     }
-    public i_2<ResponseBean<ActivityBean>> getActivities(Map<String, Object> map) {
+    public Observable<ResponseBean<ActivityBean>> getActivities(Map<String, Object> map) {
         return mRetrofitService.getActivities(map);
     }
-    public i_2<ResponseBeans<TaskBean>> getTaskConfig(Map<String, Object> map) {
+    public Observable<ResponseBeans<TaskBean>> getTaskConfig(Map<String, Object> map) {
         return mRetrofitService.getTaskConfig( map);
     }
     /**
      * The only method whose first argument is a RequestBody rather than a Map. Channel and type
      * follow as plain strings, in the same order as the service signature.
      */
-    public i_2<ResponseBeans<AdvResponseBean>> getAdInfo(@a_2 RequestBody map,String channel,String type) {
+    public Observable<ResponseBeans<AdvResponseBean>> getAdInfo(@Body RequestBody map,String channel,String type) {
         return mRetrofitService.getAdInfo( map, channel,type);
     }
 
@@ -218,61 +218,61 @@ public class ServiceManager {
      * Returns ShareInfoBean directly, without the ResponseBean wrapper used almost everywhere
      * else, so callers must not expect the wrapper here.
      */
-    public i_2<ShareInfoBean> getShareInfo(Map<String, Object> map) {
+    public Observable<ShareInfoBean> getShareInfo(Map<String, Object> map) {
         return mRetrofitService.getShareInfo( map);
     }
     /**
      * ResponseBean carries no type argument here, so the compiler checks nothing about its
      * payload.
      */
-    public i_2<ResponseBean> idolConfig(Map<String, Object> map) {
+    public Observable<ResponseBean> idolConfig(Map<String, Object> map) {
         return mRetrofitService.idolConfig( map);
     }
-    public i_2<ResponseBean<VersionBean>> versionCheck(Map<String, Object> map) {
+    public Observable<ResponseBean<VersionBean>> versionCheck(Map<String, Object> map) {
         return mRetrofitService.versionCheck( map);
     }
 
-    public i_2<ResponseBean<Object>> rewardAd(Map<String, Object> map) {
+    public Observable<ResponseBean<Object>> rewardAd(Map<String, Object> map) {
         return mRetrofitService.rewardAd( map);
     }
 
-    public i_2<ResponseBean<Object>> setUserInfo(Map<String, Object> map) {
+    public Observable<ResponseBean<Object>> setUserInfo(Map<String, Object> map) {
         return mRetrofitService.setUserInfo( map);
     }
     /**
      * Bean-based counterpart of releaseMoods2. Both produce a MyMoodBean result, and callers
      * choose which form to send.
      */
-    public i_2<ResponseBean<MyMoodBean>> releaseMoods(ReleaseBean createYcBeans) {
+    public Observable<ResponseBean<MyMoodBean>> releaseMoods(ReleaseBean createYcBeans) {
         return mRetrofitService.releaseMoods( createYcBeans);
     }
 
-    public i_2<ResponseBeans<IdolTypeBean>> getIdolType(Map<String, Object> map) {
+    public Observable<ResponseBeans<IdolTypeBean>> getIdolType(Map<String, Object> map) {
         return mRetrofitService.getIdolType( map);
     }
 
-    public i_2<ResponseBean<ThirdLoginBean>> userLogin(Map<String, Object> map) {
+    public Observable<ResponseBean<ThirdLoginBean>> userLogin(Map<String, Object> map) {
         return mRetrofitService.userLogin( map);
     }
-    public i_2<ResponseBeans<IdolTypeBean>> getIdolType2(Map<String, Object> map) {
+    public Observable<ResponseBeans<IdolTypeBean>> getIdolType2(Map<String, Object> map) {
         return mRetrofitService.getIdolType2( map);
     }
 
-    public i_2<ResponseBean<MoodTypeBean>> getMoodType(Map<String, Object> map) {
+    public Observable<ResponseBean<MoodTypeBean>> getMoodType(Map<String, Object> map) {
         return mRetrofitService.getMoodType( map);
     }
 
-    public i_2<ResponseBean<IdolAddBean>> addIdol(Map<String, Object> map) {
+    public Observable<ResponseBean<IdolAddBean>> addIdol(Map<String, Object> map) {
         return mRetrofitService.addIdol( map);
     }
 
-    public i_2<ResponseBeans<BarrageBean>> getBarrages(Map<String, Object> map) {
+    public Observable<ResponseBeans<BarrageBean>> getBarrages(Map<String, Object> map) {
         return mRetrofitService.getBarrages( map);
     }
-    public i_2<ResponseBean<String>> getTopic(Map<String, Object> map) {
+    public Observable<ResponseBean<String>> getTopic(Map<String, Object> map) {
         return mRetrofitService.getTopic( map);
     }
-    public i_2<ResponseBean<IdolListBean>> getMineIdol(Map<String, Object> map) {
+    public Observable<ResponseBean<IdolListBean>> getMineIdol(Map<String, Object> map) {
         return mRetrofitService.getMineIdol( map);
     }
 
@@ -280,70 +280,70 @@ public class ServiceManager {
      * Takes the same arguments as uploadImage2. This one declares the result payload as a String,
      * uploadImage2 as an UploadBean.
      */
-    public i_2<ResponseBean<String>> uploadImage(MultipartBody.Part part, String type) {
+    public Observable<ResponseBean<String>> uploadImage(MultipartBody.Part part, String type) {
         return mRetrofitService.uploadImage( part, type);
     }
 
-    public i_2<ResponseBean<UploadBean>> uploadImage2(MultipartBody.Part part, String type) {
+    public Observable<ResponseBean<UploadBean>> uploadImage2(MultipartBody.Part part, String type) {
         return mRetrofitService.uploadImage2( part, type);
     }
 
-    public i_2<ResponseBean<Object>> postTopic(Map<String, Object> map) {
+    public Observable<ResponseBean<Object>> postTopic(Map<String, Object> map) {
         return mRetrofitService.postTopic( map);
     }
 
-    public i_2<ResponseBean<BarrageBean>> postBarrage(Map<String, Object> map) {
+    public Observable<ResponseBean<BarrageBean>> postBarrage(Map<String, Object> map) {
         return mRetrofitService.postBarrage( map);
     }
-    public i_2<ResponseBean<FirstMeetBean>> firstMeet(Map<String, Object> map) {
+    public Observable<ResponseBean<FirstMeetBean>> firstMeet(Map<String, Object> map) {
         return mRetrofitService.firstMeet( map);
     }
 
-    public i_2<ResponseBean<ReplyBean>> getReply(Map<String, Object> map) {
+    public Observable<ResponseBean<ReplyBean>> getReply(Map<String, Object> map) {
         return mRetrofitService.getReply( map);
     }
 
-    public i_2<ResponseBean<MessageBean>> getMessages(Map<String, Object> map) {
+    public Observable<ResponseBean<MessageBean>> getMessages(Map<String, Object> map) {
         return mRetrofitService.getMessages( map);
     }
 
-    public i_2<ResponseBean<ServerBean>> getServerInfo(Map<String, Object> map) {
+    public Observable<ResponseBean<ServerBean>> getServerInfo(Map<String, Object> map) {
         return mRetrofitService.getServerInfo( map);
     }
 
-    public i_2<ResponseBean<ForestHomeBean>> getForestHome(Map<String, Object> map) {
+    public Observable<ResponseBean<ForestHomeBean>> getForestHome(Map<String, Object> map) {
         return mRetrofitService.getForestHome( map);
     }
 
-    public i_2<ResponseBean<InviteInfoBean>> getInviteInfo(Map<String, Object> map) {
+    public Observable<ResponseBean<InviteInfoBean>> getInviteInfo(Map<String, Object> map) {
         return mRetrofitService.getInviteInfo( map);
     }
 
-    public i_2<ResponseBean<Integer>> getUnReadMessage(Map<String, Object> map) {
+    public Observable<ResponseBean<Integer>> getUnReadMessage(Map<String, Object> map) {
         return mRetrofitService.getUnReadMessage( map);
     }
-    public i_2<ResponseBean<Integer>> getDtUnRead(Map<String, Object> map) {
+    public Observable<ResponseBean<Integer>> getDtUnRead(Map<String, Object> map) {
         return mRetrofitService.getDtUnRead( map);
     }
 
-    public i_2<ResponseBean<Object>> inviteCode(Map<String, Object> map) {
+    public Observable<ResponseBean<Object>> inviteCode(Map<String, Object> map) {
         return mRetrofitService.inviteCode( map);
     }
 
-    public i_2<ResponseBean<Object>> readAll(Map<String, Object> map) {
+    public Observable<ResponseBean<Object>> readAll(Map<String, Object> map) {
         return mRetrofitService.readAll( map);
     }
-    public i_2<ResponseBean<ForestPrizeBean>> getForestPrize(Map<String, Object> map) {
+    public Observable<ResponseBean<ForestPrizeBean>> getForestPrize(Map<String, Object> map) {
         return mRetrofitService.getForestPrize( map);
     }
 
-    public i_2<ResponseBean<Integer>> getVideoLeftTime(Map<String, Object> map){
+    public Observable<ResponseBean<Integer>> getVideoLeftTime(Map<String, Object> map){
         return mRetrofitService.getVideoLeftTime( map);
     }
-    public i_2<ResponseBean<ChangeWatersBean>> changeWaters(Map<String, Object> map){
+    public Observable<ResponseBean<ChangeWatersBean>> changeWaters(Map<String, Object> map){
         return mRetrofitService.changeWaters( map);
     }
-    public i_2<ResponseBean<Boolean>> auditSwitch(Map<String, Object> map){
+    public Observable<ResponseBean<Boolean>> auditSwitch(Map<String, Object> map){
         return mRetrofitService.auditSwitch( map);
     }
 
@@ -351,7 +351,7 @@ public class ServiceManager {
      * Returns the raw ResponseBody with no ResponseBean wrapper. downUrl is passed through
      * unchanged.
      */
-    public i_2<ResponseBody> down(String downUrl) {
+    public Observable<ResponseBody> down(String downUrl) {
         return mRetrofitService.down(downUrl);
     }
 }

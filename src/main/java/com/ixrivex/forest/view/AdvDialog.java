@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -25,7 +25,7 @@ import com.ixrivex.forest.util.UserUtils;
 /*
  * 广告弹框
  */
-public class AdvDialog extends A {
+public class AdvDialog extends AppCompatDialog {
     public Context mContext;
     public TTAdNative mTTAdNative;
     public FrameLayout frameLayout;

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +25,7 @@ import com.ixrivex.forest.util.ScreenUtils;
 /*
  * 用户协议 & 隐私声明
  */
-public class AgreementDialog extends A {
+public class AgreementDialog extends AppCompatDialog {
     public Context mContext;
     public OnUnAgreeClickListener onUnAgreeClickListener;
     public TextView tvAgree,tvUnAgree,tvTips;

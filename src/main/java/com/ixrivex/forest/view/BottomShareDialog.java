@@ -12,9 +12,9 @@ import butterknife.OnClick;
 
 import com.ixrivex.forest.R;
 
-import d.g.a.a.f.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class BottomShareDialog extends h_2 {
+public class BottomShareDialog extends BottomSheetDialog {
 
     public Context mContext;
     @BindView(R.id.ll_wx1)

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,9 +34,9 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import d.c.a.c_2;
-import d.q.d.b_2;
-import d.q.d.d_2;
+import com.bumptech.glide.Glide;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
@@ -45,7 +45,7 @@ import java.util.Date;
  * Certificate popup filled by setmCeBean. It shows a certificate number with save and share once a
  * number exists, otherwise a progress tip and a single acknowledge button.
  */
-public class CertificateDialog extends A {
+public class CertificateDialog extends AppCompatDialog {
     @BindView(R.id.iv_bg)
     public ImageView ivBg;
     @BindView(R.id.iv_zs_icon)
@@ -174,14 +174,14 @@ public class CertificateDialog extends A {
         bottomShareDialog.show();
     }
 
-    private class ShareUiListener implements b_2 {
+    private class ShareUiListener implements IUiListener {
         @Override
         public void onComplete(Object o) {
             ToastUtil.showCenterToast(mContext, "分享成功");
         }
 
         @Override
-        public void onError(d_2 uiError) {
+        public void onError(UiError uiError) {
             ToastUtil.showCenterToast(mContext, "分享失败");
         }
 
@@ -269,10 +269,10 @@ public class CertificateDialog extends A {
         // Image requests are skipped for empty strings, leaving whatever the layout shows by
         // default.
         if (!TextUtils.isEmpty(data.getUserAvatar())) {
-            c_2.e(mContext).a(data.getUserAvatar()).a(ivIcon);
+            Glide.with(mContext).load(data.getUserAvatar()).into(ivIcon);
         }
         if (!TextUtils.isEmpty(data.getCertIcon())) {
-            c_2.e(mContext).a(data.getCertIcon()).a(ivZsIcon);
+            Glide.with(mContext).load(data.getCertIcon()).into(ivZsIcon);
         }
 
         if ("\u2013\u2013".equals(data.getCertNo())) {//未生成证书编号

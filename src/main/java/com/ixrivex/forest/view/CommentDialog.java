@@ -34,12 +34,12 @@ import com.ixrivex.forest.util.ToastUtil;
 import com.ixrivex.forest.util.UserUtils;
 import com.zyao89.view.zloading.Z_TYPE;
 
-import d.c.a.c_2;
-import d.g.a.a.f.h_2;
-import d.t.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zyao89.view.zloading.ZLoadingDialog;
 
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ import java.util.Map;
  * Describe:评论
  */
 
-public class CommentDialog extends h_2 {
+public class CommentDialog extends BottomSheetDialog {
     public Context mContext;
     public LinearLayout llComment, llOrigine;
     public MyMoodBean myMoodBean;
@@ -61,8 +61,8 @@ public class CommentDialog extends h_2 {
     public ImageView ivEmoji;
     public String authNickName;
     public CommentItemView commentItemView;
-    public b_2 dialog;
-    public a_2 compositeDisposable;
+    public ZLoadingDialog dialog;
+    public CompositeDisposable compositeDisposable;
     public EmotionsFragment emotionsFragment;
     public boolean replyOthers;
     public CircleImageView ivIcon;
@@ -78,7 +78,7 @@ public class CommentDialog extends h_2 {
         this.mContext = context;
         this.myMoodBean = myMoodBean;
         serviceManager = new ServiceManager(mContext);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         initView();
     }
 
@@ -104,7 +104,7 @@ public class CommentDialog extends h_2 {
         // Shows the author id; concatenating with "" turns it into a string.
         tvName.setText(myMoodBean.getAuthorId() + "");
         if (!TextUtils.isEmpty(myMoodBean.getAuthorAvatar()))
-            c_2.e(mContext).a(myMoodBean.getAuthorAvatar()).a(ivIcon);
+            Glide.with(mContext).load(myMoodBean.getAuthorAvatar()).into(ivIcon);
         // The original section is shown only when the author id equals the current user's id.
         // equals is called on the author id, so that id must not be null.
         llOrigine.setVisibility(myMoodBean.getAuthorId().equals(UserUtils.getUserId()) ? View.VISIBLE : View.GONE);
@@ -155,7 +155,7 @@ public class CommentDialog extends h_2 {
         }, 300);
 
         if (commentItemView.getRecyclerView() != null)
-            commentItemView.getRecyclerView().addOnScrollListener(new RecyclerView.l() {
+            commentItemView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -188,20 +188,20 @@ public class CommentDialog extends h_2 {
         params.put("replyId", commentBean.getId());
         params.put("replyType", "yuc");
         serviceManager.ycReplyLike(params).
-                b(e.a.h.b_2.b()).
-                a(e.a.a.b.b_2.a())
-                .a(new d_2<ResponseBean<Integer>>() {
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<Integer>>() {
                     @Override
                     public void accept(ResponseBean<Integer> stringResponseBean) throws Exception {
                         Log.e("ycReplyLike s=", stringResponseBean.toString());
                         notifyDot(commentBean, position);
-                        if (dialog != null) dialog.d();
+                        if (dialog != null) dialog.dismiss();
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("ycReplyLike s=", throwable.toString());
-                        if (dialog != null) dialog.d();
+                        if (dialog != null) dialog.dismiss();
                     }
                 });
     }
@@ -222,12 +222,12 @@ public class CommentDialog extends h_2 {
         params.put("relationId", myMoodBean.getReply().getYucRelationId());
         params.put("type", type);
         serviceManager.ycQuickReply(params).
-                b(e.a.h.b_2.b()).
-                a(e.a.a.b.b_2.a())
-                .a(new d_2<ResponseBean<CommentStatBean>>() {
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<CommentStatBean>>() {
                     @Override
                     public void accept(ResponseBean<CommentStatBean> stringResponseBean) throws Exception {
-                        if (dialog != null) dialog.d();
+                        if (dialog != null) dialog.dismiss();
                         Log.e("commentStatBeanResponseBean s=", stringResponseBean.toString());
                         // Only the counter for the tapped type is refreshed, even though the
                         // response carries all four counts.
@@ -235,10 +235,10 @@ public class CommentDialog extends h_2 {
                             addData(type, stringResponseBean.getData());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (dialog != null) dialog.d();
+                        if (dialog != null) dialog.dismiss();
                         Log.e("commentStatBeanResponseBean e=", throwable.toString());
                     }
                 });
@@ -271,9 +271,9 @@ public class CommentDialog extends h_2 {
         Map<String, Object> params = new HashMap<>();
         params.put("relationId", relationId);
         serviceManager.getYcCommentStat(params).
-                b(e.a.h.b_2.b()).
-                a(e.a.a.b.b_2.a())
-                .a(new d_2<ResponseBean<CommentStatBean>>() {
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<CommentStatBean>>() {
                     @Override
                     public void accept(ResponseBean<CommentStatBean> mCommentStatBeanResponseBean) throws Exception {
                         Log.e("getYcCommentStat s=", mCommentStatBeanResponseBean.toString());
@@ -281,7 +281,7 @@ public class CommentDialog extends h_2 {
                             handleData(mCommentStatBeanResponseBean.getData());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("getYcCommentStat e=", throwable.toString());
@@ -356,9 +356,9 @@ public class CommentDialog extends h_2 {
         params.put("replyId", myMoodBean.getReply().getYucRelationId());
         params.put("replyType", "yuc");
         serviceManager.ycReplyComment(params).
-                b(e.a.h.b_2.b()).
-                a(e.a.a.b.b_2.a())
-                .a(new d_2<ResponseBean<CommentBean>>() {
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<CommentBean>>() {
                     @Override
                     public void accept(ResponseBean<CommentBean> stringResponseBean) throws Exception {
                         Log.e("replyComment s=", stringResponseBean.toString());
@@ -373,7 +373,7 @@ public class CommentDialog extends h_2 {
                         if (commentItemView != null)
                             commentItemView.addData(stringResponseBean.getData());
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("replyComment e=", throwable.toString());
@@ -393,9 +393,9 @@ public class CommentDialog extends h_2 {
         params.put("relationId", myMoodBean.getReply().getYucRelationId());
         params.put("replyType", "yuc");
         serviceManager.ycCreateReply(params).
-                b(e.a.h.b_2.b()).
-                a(e.a.a.b.b_2.a())
-                .a(new d_2<ResponseBean<CommentBean>>() {
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<CommentBean>>() {
                     @Override
                     public void accept(ResponseBean<CommentBean> stringResponseBean) throws Exception {
                         Log.e("createReply s=", stringResponseBean.toString());
@@ -406,7 +406,7 @@ public class CommentDialog extends h_2 {
                         if (commentItemView != null)
                             commentItemView.addData(stringResponseBean.getData());
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("createReply e=", throwable.toString());
@@ -432,29 +432,29 @@ public class CommentDialog extends h_2 {
      */
     public void showLoading(Context ctx) {
         if (dialog == null) {
-            dialog = new b_2(ctx);
-            dialog.a(Z_TYPE.SINGLE_CIRCLE);//设置类型
-            dialog.c(a.h.b.a_2.a(ctx, R.color.mainColor));//颜色
-            dialog.a(ctx.getString(R.string.loading));
-            dialog.a(16.0F);//字体大小 sp单位
-            dialog.b(Color.GRAY);//字体颜色
-            dialog.a(0.8);//透明度
-            dialog.b(false);//能否取消
-            dialog.a(false);//点击外部是否取消
-            dialog.a(ctx.getColor(R.color.white));//背景色
-            dialog.f();
+            dialog = new ZLoadingDialog(ctx);
+            dialog.setLoadingBuilder(Z_TYPE.SINGLE_CIRCLE);//设置类型
+            dialog.setLoadingColor(androidx.core.content.ContextCompat.getColor(ctx, R.color.mainColor));//颜色
+            dialog.setHintText(ctx.getString(R.string.loading));
+            dialog.setHintTextSize(16.0F);//字体大小 sp单位
+            dialog.setHintTextColor(Color.GRAY);//字体颜色
+            dialog.setDurationTime(0.8);//透明度
+            dialog.setCanceledOnTouchOutside(false);//能否取消
+            dialog.setCancelable(false);//点击外部是否取消
+            dialog.setDialogBackgroundColor(ctx.getColor(R.color.white));//背景色
+            dialog.show();
         } else
-            dialog.f();
+            dialog.show();
     }
 
     @Override
     public void dismiss() {
-        if (compositeDisposable != null && compositeDisposable.a())
+        if (compositeDisposable != null && compositeDisposable.isDisposed())
             compositeDisposable.dispose();
         if (commentItemView != null)
             commentItemView.onDestroy();
         if (dialog != null)
-            dialog.d();
+            dialog.dismiss();
         super.dismiss();
     }
 

@@ -50,17 +50,17 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.util.ViewPagerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.a.c_2;
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
-import d.o.a.b.d.a.f_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDetailView {
+public class CommentDialogFragment extends BottomSheetDialogFragment implements YcDetailsContract.YcDetailView {
 
     public MyMoodBean myMoodBean;
 
@@ -128,7 +128,7 @@ public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDe
     private void initView(View view) {
         tvWriter.setText(UserUtils.getMyNickName());
         if(!TextUtils.isEmpty(myMoodBean.getAuthorAvatar())){
-            c_2.e(mContext).a(myMoodBean.getAuthorAvatar()).a(ivIcon);
+            Glide.with(mContext).load(myMoodBean.getAuthorAvatar()).into(ivIcon);
         }
         // The original-author row is shown only when the mood's author is the signed-in user.
         llOriginal.setVisibility(myMoodBean.getAuthorId().equals(UserUtils.getUserId()) ? View.VISIBLE : View.GONE);
@@ -155,7 +155,7 @@ public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDe
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new h_2(mContext, R.style.mdialog2);
+        return new BottomSheetDialog(mContext, R.style.mdialog2);
     }
 
     @Override
@@ -165,15 +165,15 @@ public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDe
         initView(view);
         initViewPager();
         initRecycleView(mContext);
-        refreshLayout.f(false);
-        refreshLayout.a(new d.o.a.b.d.c.h_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getListData(true);
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getListData(false);
             }
         });
@@ -202,10 +202,10 @@ public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDe
         // instead of 0.
         view.post(() -> {
             View parent = (View) view.getParent();
-            CoordinatorLayout.d_2 params = (CoordinatorLayout.d_2) (parent).getLayoutParams();
-            BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) params.d();
-            bottomSheetBehavior.b(view.getMeasuredHeight());
-            bottomSheetBehavior.b(false);
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
+            BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
+            bottomSheetBehavior.setPeekHeight(view.getMeasuredHeight());
+            bottomSheetBehavior.setHideable(false);
         });
     }
 
@@ -228,7 +228,7 @@ public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDe
         }
 
         myViewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
-        myViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -355,12 +355,12 @@ public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDe
             return;
         }
         view.post(() -> {
-            CoordinatorLayout.d_2 params =
-                    (CoordinatorLayout.d_2) ((View) view.getParent()).getLayoutParams();
-            BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) params.d();
-            bottomSheetBehavior.b(view.getMeasuredHeight());
+            CoordinatorLayout.LayoutParams params =
+                    (CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams();
+            BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
+            bottomSheetBehavior.setPeekHeight(view.getMeasuredHeight());
 
-            bottomSheetBehavior.a(new BottomSheetBehavior.a_2() {
+            bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
                     // Keeps the last offset reported to onSlide. onStateChanged reads it to decide
@@ -373,7 +373,7 @@ public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDe
                     // A hidden sheet is sent back to collapsed. Closing happens only here, once a
                     // drag starts while the last slide offset is at or below -0.28.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     } else if (newState == BottomSheetBehavior.STATE_DRAGGING && CommentDialogFragment.this.slideOffset <= -0.28) {
                         CommentDialogFragment.this.dismiss();
                     }
@@ -396,7 +396,7 @@ public class CommentDialogFragment extends i_2 implements YcDetailsContract.YcDe
             mRecyclerViewUtil.initScrollListener(recycleView);
         }
 
-        recycleView.addOnScrollListener(new RecyclerView.l() {
+        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

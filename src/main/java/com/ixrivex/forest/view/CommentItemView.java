@@ -19,12 +19,12 @@ import com.ixrivex.forest.service.beans.MyMoodBean;
 import com.ixrivex.forest.service.beans.YcCommentBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class CommentItemView extends LinearLayout {
     public LinearLayoutManager linearLayoutManager;
     public CommentItemAdapter mAdapter;
 
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public MyMoodBean myMoodBean;
@@ -77,7 +77,7 @@ public class CommentItemView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
         this.myMoodBean = myMoodBean;
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         serviceManager = new ServiceManager(mContext);
         initView();
     }
@@ -91,16 +91,16 @@ public class CommentItemView extends LinearLayout {
         LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(mLayoutParams);
 
-        mSmartRefreshLayout.f(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         // This listener passes false, so each trigger increases page and appends the next page
         // instead of reloading page one.
-        mSmartRefreshLayout.a(new g_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 getListData(mContext, false);
             }
         });
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         addView(view);
 
         // Requests page one directly and leaves page at its initial value of 1.
@@ -126,7 +126,7 @@ public class CommentItemView extends LinearLayout {
         mMap.put("pageNumber", pageNum);
         // pageSize is sent as the string "10", while pageNumber is sent as an int.
         mMap.put("pageSize", "10");
-        serviceManager.ycGetReply(mMap).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBean<YcCommentBean>>() {
+        serviceManager.ycGetReply(mMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<YcCommentBean>>() {
             @Override
             public void accept(ResponseBean<YcCommentBean> response) throws Exception {
                 // This runs on success and on error, so loading ends either way. After a failure,
@@ -135,7 +135,7 @@ public class CommentItemView extends LinearLayout {
                 if (response == null) return;
                 handleData(response);
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 finishLoading();
@@ -190,7 +190,7 @@ public class CommentItemView extends LinearLayout {
     }
 
     private void finishLoading() {
-        if (mSmartRefreshLayout.f()) mSmartRefreshLayout.b();
+        if (mSmartRefreshLayout.isLoading()) mSmartRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -246,7 +246,7 @@ public class CommentItemView extends LinearLayout {
 
     public void onDestroy() {
         //RxJava取消订阅
-        if (compositeDisposable != null && compositeDisposable.a())
+        if (compositeDisposable != null && compositeDisposable.isDisposed())
             compositeDisposable.dispose();
     }
 

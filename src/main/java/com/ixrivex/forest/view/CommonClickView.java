@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.ScreenUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * A full-width row, 64dp tall, with an icon, a title and an optional right-hand text. Taps
@@ -51,7 +51,7 @@ public class CommonClickView extends RelativeLayout {
         ivIcon = view.findViewById(R.id.iv_icon);
         tvRight = view.findViewById(R.id.tv_right);
         tvTitle.setText(title);
-        c_2.e(mContext).a(imageId).a(ivIcon);
+        Glide.with(mContext).load(imageId).into(ivIcon);
 
         view.setOnClickListener(new OnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import java.util.Calendar;
  * A date picker that starts on today's date. Save passes the chosen date as year-MM-dd to the
  * listener, then closes.
  */
-public class DataPickerDialog extends A {
+public class DataPickerDialog extends AppCompatDialog {
 
     public Context mContext;
     public DatePicker mDataPicker;

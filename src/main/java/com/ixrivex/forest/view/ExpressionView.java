@@ -19,8 +19,8 @@ import com.ixrivex.forest.service.beans.PictureBean;
 import com.ixrivex.forest.util.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,22 +85,22 @@ public class ExpressionView extends LinearLayout implements ExpressionContract.E
         // Without isNeedRefresh, no listener is installed and this view never calls getData
         // itself.
         if (isNeedRefresh) {
-            mSmartRefreshLayout.a();
-            mSmartRefreshLayout.a(new h_2() {
+            mSmartRefreshLayout.autoRefresh();
+            mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void onLoadMore(f_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     getListData(mContext, false);
                 }
 
                 @Override
-                public void onRefresh(f_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     getListData(mContext, true);
                 }
             });
-            mSmartRefreshLayout.e(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
-            mSmartRefreshLayout.f(false);
-            mSmartRefreshLayout.e(false);
+            mSmartRefreshLayout.setEnableRefresh(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         }
         addView(mView);
     }
@@ -162,11 +162,11 @@ public class ExpressionView extends LinearLayout implements ExpressionContract.E
      * least one item is held.
      */
     private void finishLoad() {
-        mSmartRefreshLayout.d();
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         if (isNeedRefresh && mData.size() > 0) {
             if (mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.e(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.ScreenUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * <p>
@@ -23,7 +23,7 @@ import d.c.a.c_2;
  *
  *
  */
-public class ForestTipDialog extends A {
+public class ForestTipDialog extends AppCompatDialog {
 
 
     public TextView tvTitle;
@@ -94,6 +94,6 @@ public class ForestTipDialog extends A {
     public void setData(boolean isYg) {
         tvTitle.setText(isYg ? R.string.tip_title_yg : R.string.tip_title_hd);
         tvTip.setText(isYg ? R.string.tip_yg : R.string.tip_hd);
-        c_2.e(mContext).a(isYg ? R.mipmap.tip_yg : R.mipmap.tip_hd).a(ivIcon);
+        Glide.with(mContext).load(isYg ? R.mipmap.tip_yg : R.mipmap.tip_hd).into(ivIcon);
     }
 }

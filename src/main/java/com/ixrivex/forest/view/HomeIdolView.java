@@ -15,8 +15,8 @@ import com.ixrivex.forest.module.main.adapter.HomeIdolAdapter;
 import com.ixrivex.forest.service.beans.MyMoodBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,22 +73,22 @@ public class HomeIdolView extends LinearLayout {
         }
         initRecycleView(mContext);
         if (isNeedRefresh) {
-            mSmartRefreshLayout.a();
-            mSmartRefreshLayout.a(new h_2() {
+            mSmartRefreshLayout.autoRefresh();
+            mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void onLoadMore(f_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     getListData(mContext, false);
                 }
 
                 @Override
-                public void onRefresh(f_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     getListData(mContext, true);
                 }
             });
-            mSmartRefreshLayout.e(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
-            mSmartRefreshLayout.f(false);
-            mSmartRefreshLayout.e(false);
+            mSmartRefreshLayout.setEnableRefresh(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
             // Without refresh, data is loaded once right away with page still 0.
             getData(mContext, page);
         }
@@ -123,12 +123,12 @@ public class HomeIdolView extends LinearLayout {
         } else {
             mAdapter.notifyDataSetChanged();
         }
-        mSmartRefreshLayout.d();
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         // mData always has at least two items here, so only isNeedRefresh decides this branch.
         if (isNeedRefresh && mData.size() > 0) {
             if (mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.e(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
             }
         }
     }

@@ -23,12 +23,12 @@ import com.ixrivex.forest.service.beans.IdolTypeBean;
 import com.ixrivex.forest.util.ToastUtil;
 import com.ixrivex.forest.util.TokenUtils;
 
-import d.g.a.a.f.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import e.a.a.b.b_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.Map;
  *
  *
  */
-public class IdolChooseDialog extends h_2 {
+public class IdolChooseDialog extends BottomSheetDialog {
 
 
     public TextView tvTitle;
@@ -84,8 +84,8 @@ public class IdolChooseDialog extends h_2 {
         params.put("identityId", identity.getId());
         params.put("idolId", idolInfo.getId());
         new ServiceManager(mContext).addIdol(params)
-                .b(e.a.h.b_2.b()).a(b_2.a())
-                .a(new d_2<ResponseBean<IdolAddBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<IdolAddBean>>() {
                     @Override
                     public void accept(final ResponseBean<IdolAddBean> responseBean) throws Exception {
                         Log.e("addIdol s==", responseBean.toString());
@@ -109,7 +109,7 @@ public class IdolChooseDialog extends h_2 {
                                         // The "changeIdolInfo" event is posted before either
                                         // activity starts. A first meeting opens IdolViewActivity;
                                         // otherwise MainActivity opens.
-                                        e_2.a().b(new MessageEvent("changeIdolInfo"));
+                                        EventBus.getDefault().post(new MessageEvent("changeIdolInfo"));
                                         if (responseBean.getData().isFirstMeet()) {
                                             IdolViewActivity.start(mContext);
                                         } else {
@@ -127,7 +127,7 @@ public class IdolChooseDialog extends h_2 {
                             }
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Request errors are only logged after dismissing, and the user sees no

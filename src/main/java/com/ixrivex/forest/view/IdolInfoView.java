@@ -22,8 +22,8 @@ import com.ixrivex.forest.service.beans.IdolTypeBean;
 import com.ixrivex.forest.util.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,21 +163,21 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
         llNoData.setVisibility(GONE);
         view.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (!isFromSearch) {
-            mSmartRefreshLayout.a();
+            mSmartRefreshLayout.autoRefresh();
         }
-        mSmartRefreshLayout.a(new h_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 getListData(mContext, false);
             }
 
             @Override
-            public void onRefresh(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 getListData(mContext, true);
 
             }
         });
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         addView(view);
     }
 
@@ -267,13 +267,13 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
             }
 
         }
-        mSmartRefreshLayout.d();
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         // Applied only for views built with isNeedRefresh and once at least one item is loaded;
         // initView starts with e(false).
         if(isNeedRefresh && mData.size()>0){
             if(mSmartRefreshLayout!=null){
-                mSmartRefreshLayout.e(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
             }
         }
     }
@@ -316,8 +316,8 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
      */
     private void showError(String s) {
         showT(s);
-        mSmartRefreshLayout.d();
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     private void showT(String s) {

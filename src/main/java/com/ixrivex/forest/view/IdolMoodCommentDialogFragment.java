@@ -35,11 +35,11 @@ import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.util.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
-import d.o.a.b.d.a.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import java.util.Map;
  * Bottom-sheet dialog listing comments on one MyMoodBean, with paging, new comments, replies and
  * likes.
  */
-public class IdolMoodCommentDialogFragment extends i_2 implements YcDetailsContract.YcDetailView{
+public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment implements YcDetailsContract.YcDetailView{
 	@BindView(R.id.refreshLayout)
 	public SmartRefreshLayout refreshLayout;
 	@BindView(R.id.stub_idol)
@@ -80,7 +80,7 @@ public class IdolMoodCommentDialogFragment extends i_2 implements YcDetailsContr
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return new h_2(mContext, R.style.mdialog);
+		return new BottomSheetDialog(mContext, R.style.mdialog);
 	}
 
 	@Override
@@ -88,15 +88,15 @@ public class IdolMoodCommentDialogFragment extends i_2 implements YcDetailsContr
 		view = LayoutInflater.from(mContext).inflate(R.layout.dialog_idol_mood_comment, null);
 		// Bind before touching refreshLayout; the bound fields are null until this call.
 		ButterKnife.bind(this, view);
-		refreshLayout.f(false);
-		refreshLayout.a(new d.o.a.b.d.c.h_2() {
+		refreshLayout.setEnableRefresh(false);
+		refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
 			@Override
-			public void onLoadMore(f_2 refreshlayout) {
+			public void onLoadMore(RefreshLayout refreshlayout) {
 				getListData(false);
 			}
 
 			@Override
-			public void onRefresh(f_2 refreshlayout) {
+			public void onRefresh(RefreshLayout refreshlayout) {
 				getListData(true);
 			}
 		});
@@ -128,7 +128,7 @@ public class IdolMoodCommentDialogFragment extends i_2 implements YcDetailsContr
 		// The refreshHomeList event is handed on only if a comment or reply was created while this
 		// dialog was open.
 		if(needRefresh){
-			e_2.a().b(new MessageEvent("refreshHomeList"));
+			EventBus.getDefault().post(new MessageEvent("refreshHomeList"));
 		}
 		if (mYcDetailsPresenter != null) {
 			mYcDetailsPresenter.unSubscribe();
@@ -161,10 +161,10 @@ public class IdolMoodCommentDialogFragment extends i_2 implements YcDetailsContr
 			@Override
 			public void run() {
 				View parent = (View) view.getParent();
-				CoordinatorLayout.d_2 params = (CoordinatorLayout.d_2) parent.getLayoutParams();
-				BottomSheetBehavior behavior = (BottomSheetBehavior) params.d();
-				behavior.b(view.getMeasuredHeight());
-				behavior.b(false);
+				CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
+				BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
+				behavior.setPeekHeight(view.getMeasuredHeight());
+				behavior.setHideable(false);
 			}
 		});
 	}
@@ -248,12 +248,12 @@ public class IdolMoodCommentDialogFragment extends i_2 implements YcDetailsContr
 	@Override
 	public void getListError(String s) {
 		// List failures only end the refresh; no toast is shown.
-		refreshLayout.b();
+		refreshLayout.finishLoadMore();
 	}
 
 	@Override
 	public void getListFailed(String s) {
-		refreshLayout.b();
+		refreshLayout.finishLoadMore();
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class IdolMoodCommentDialogFragment extends i_2 implements YcDetailsContr
 		// The header uses the response's total count and is updated even when the page is empty.
 		tvCommentCount2.setText("爱豆动态评论 " + ycCommentBean.getTotalSize());
 		handleData(ycCommentBean.getContent());
-		refreshLayout.b();
+		refreshLayout.finishLoadMore();
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class IdolMoodCommentDialogFragment extends i_2 implements YcDetailsContr
 				});
 				mRecyclerView.setAdapter(mAdapter);
 			} else {
-				mRecyclerView.getRecycledViewPool().b();
+				mRecyclerView.getRecycledViewPool().clear();
 				mAdapter.notifyDataSetChanged();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ import com.ixrivex.forest.util.ToastUtil;
  * Centered naming dialog. type chooses the title (0 gives one title, any other value the other)
  * and is passed back unchanged to the listener.
  */
-public class IdolSetDialog extends A {
+public class IdolSetDialog extends AppCompatDialog {
     public TextView tvCancel;
     public TextView tvSave;
     public EditText et;

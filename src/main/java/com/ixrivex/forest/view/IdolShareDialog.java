@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ixrivex.forest.R;
 
-import d.g.a.a.f.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Share sheet that cannot be closed by back or outside taps.
  */
-public class IdolShareDialog extends h_2 {
+public class IdolShareDialog extends BottomSheetDialog {
 
     public Context mContext;
     public View view;
@@ -40,9 +40,9 @@ public class IdolShareDialog extends h_2 {
                 findViewById(R.id.design_bottom_sheet);
         bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         bottomSheet.setLayoutParams(bottomSheet.getLayoutParams());
-        BottomSheetBehavior beh = BottomSheetBehavior.b(bottomSheet);
+        BottomSheetBehavior beh = BottomSheetBehavior.from(bottomSheet);
         // 3: expanded state
-        beh.c(3);
+        beh.setState(3);
     }
 
 }

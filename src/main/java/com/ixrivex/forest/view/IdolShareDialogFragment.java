@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import com.ixrivex.forest.R;
 
-import d.g.a.a.f.i_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public class IdolShareDialogFragment extends i_2 {
+public class IdolShareDialogFragment extends BottomSheetDialogFragment {
     public Context mContext;
 
     public IdolShareDialogFragment(Context context) {

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,11 +20,11 @@ import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.util.ToastUtil;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,10 +33,10 @@ import java.util.Map;
  * Centered dialog that submits an invite code. Unlike IdolSetDialog, back and outside taps both
  * close it.
  */
-public class InviteCodeDialog extends A {
+public class InviteCodeDialog extends AppCompatDialog {
     public Context mContext;
     public ServiceManager serviceManager;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public EditText et;
     public TextView tvCancel;
     public TextView tvGet;
@@ -50,7 +50,7 @@ public class InviteCodeDialog extends A {
         super(context, R.style.mdialog);
         mContext = context;
         serviceManager = new ServiceManager(mContext);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         initView();
     }
 
@@ -116,16 +116,16 @@ public class InviteCodeDialog extends A {
         // This request is not added to compositeDisposable, so closing the dialog does not stop
         // it. Its result toast can appear after the dialog is gone.
         serviceManager.inviteCode(params)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<Object>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<Object>>() {
                     @Override
                     public void accept(ResponseBean<Object> bean) throws Exception {
                         // On success, a refreshTask MessageEvent is posted so other screens can
                         // reload. Any other outcome shows the server's error message.
                         if (bean != null && bean.isSuccess()) {
                             ToastUtil.showCenterToast(mContext, "填写成功");
-                            e_2.a().b(new MessageEvent("refreshTask"));
+                            EventBus.getDefault().post(new MessageEvent("refreshTask"));
 
                         } else {
                             ToastUtil.showToast(mContext, bean.getErrorMsg());
@@ -136,7 +136,7 @@ public class InviteCodeDialog extends A {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,8 +34,8 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import d.q.d.b_2;
-import d.q.d.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayOutputStream;
 
@@ -43,7 +43,7 @@ import java.io.ByteArrayOutputStream;
  * Invite dialog that shows the user's code and invite totals and shares to WeChat or QQ. The
  * fields are filled by ButterKnife through InviteDialog_ViewBinding.
  */
-public class InviteDialog extends A {
+public class InviteDialog extends AppCompatDialog {
     public Context mContext;
     @BindView(R.id.tv_code)
     public TextView tvCode;
@@ -169,7 +169,7 @@ public class InviteDialog extends A {
     /**
      * QQ share outcomes only produce a toast; nothing else changes.
      */
-    private class ShareUiListener implements b_2 {
+    private class ShareUiListener implements IUiListener {
 
 
         @Override
@@ -178,7 +178,7 @@ public class InviteDialog extends A {
         }
 
         @Override
-        public void onError(d_2 e) {
+        public void onError(UiError e) {
             ToastUtil.showCenterToast(mContext, "分享失败");
         }
 

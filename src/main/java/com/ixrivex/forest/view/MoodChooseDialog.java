@@ -14,7 +14,7 @@ import com.ixrivex.forest.module.main.adapter.MoodChooseAdapter;
 import com.ixrivex.forest.service.beans.MoodBean;
 import com.ixrivex.forest.service.beans.MoodTypeBean;
 
-import d.g.a.a.f.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 心情选择弹窗
  */
-public class MoodChooseDialog extends h_2 {
+public class MoodChooseDialog extends BottomSheetDialog {
 
     public Context mContext;
     public MoodTypeBean moodTypeBean;

@@ -21,9 +21,9 @@ import com.ixrivex.forest.service.beans.MoodBean;
 import com.ixrivex.forest.service.beans.MoodTypeBean;
 import com.ixrivex.forest.util.ScreenUtils;
 
-import a.h.b.a_2;
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 心情选择弹窗
  */
-public class MoodChooseDialogFragment extends i_2 {
+public class MoodChooseDialogFragment extends BottomSheetDialogFragment {
 
     public Context mContext;
     public MoodTypeBean moodTypeBean;
@@ -52,7 +52,7 @@ public class MoodChooseDialogFragment extends i_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new h_2(mContext, R.style.mdialog);
+        return new BottomSheetDialog(mContext, R.style.mdialog);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MoodChooseDialogFragment extends i_2 {
         // Keeps every page alive so switching tabs never rebuilds one. For example, 4 categories
         // give a limit of 3, which retains all four pages.
         viewPager.setOffscreenPageLimit(categoryNames.size() - 1);
-        viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -117,52 +117,52 @@ public class MoodChooseDialogFragment extends i_2 {
         // Each tab gets a fixed 80x32dp TextView. Page 0 was selected before the selection
         // listener was added, so tab 0 is styled as chosen here and the rest as unchosen.
         for (int i = 0; i < categoryNames.size(); i++) {
-            TabLayout.f_2 tab = tabLayout.c(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 TextView textView = new TextView(mContext);
                 //设置tab中item 字体的大小
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 13, getResources().getDisplayMetrics()));
-                textView.setText(tab.d());
+                textView.setText(tab.getText());
                 textView.setWidth(ScreenUtils.dp2px(getActivity(), 80));
                 textView.setHeight(ScreenUtils.dp2px(getActivity(), 32));
                 textView.setGravity(Gravity.CENTER);
                 //选中第一个
                 if (i == 0) {
                     textView.setTextColor(getResources().getColor(R.color.white));
-                    textView.setBackground(a_2.c(mContext, R.drawable.shape_mood_choose));
+                    textView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_mood_choose));
                 } else {
                     textView.setTextColor(getResources().getColor(R.color.text_gray));
-                    textView.setBackground(a_2.c(mContext, R.drawable.shape_mood_unchoose));
+                    textView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_mood_unchoose));
                 }
-                tab.a(textView);
+                tab.setCustomView(textView);
             }
         }
 
         // Moves the chosen colour and background from the old tab to the new one. Reselecting the
         // current tab changes nothing.
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f_2 tab) {
-                if (tab != null && tab.a() != null) {
-                    TextView textView = (TextView) tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab != null && tab.getCustomView() != null) {
+                    TextView textView = (TextView) tab.getCustomView();
                     textView.setTextColor(mContext.getResources().getColor(R.color.white));
-                    textView.setBackground(a_2.c(mContext, R.drawable.shape_mood_choose));
-                    tab.a(textView);
+                    textView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_mood_choose));
+                    tab.setCustomView(textView);
                 }
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f_2 tab) {
-                if (tab != null && tab.a() != null) {
-                    TextView textView = (TextView) tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab != null && tab.getCustomView() != null) {
+                    TextView textView = (TextView) tab.getCustomView();
                     textView.setTextColor(mContext.getResources().getColor(R.color.text_gray));
-                    textView.setBackground(a_2.c(mContext, R.drawable.shape_mood_unchoose));
-                    tab.a(textView);
+                    textView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_mood_unchoose));
+                    tab.setCustomView(textView);
                 }
             }
 
             @Override
-            public void onTabReselected(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -40,12 +40,12 @@ import com.ixrivex.forest.util.ToastUtil;
 import com.ixrivex.forest.util.UserUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.a.c_2;
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
-import d.o.a.b.d.a.f_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import java.util.Map;
  * Comment sheet for one item. Exactly one of myMoodBean or myYcBean is set by the constructor
  * used. Every request picks relationId from myMoodBean's reply first, then from myYcBean.
  */
-public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.YcDetailView {
+public class MoodCommentDialogFragment extends BottomSheetDialogFragment implements YcDetailsContract.YcDetailView {
     public MyMoodBean myMoodBean;
     public MyYcBean myYcBean;
     public List<CommentBean> mData = new ArrayList<>();
@@ -121,15 +121,15 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_mood_comment, null);
         ButterKnife.bind(this, view);
         initRecycleView(mContext);
-        refreshLayout.f(false);
-        refreshLayout.a(new d.o.a.b.d.c.h_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getListData(false);
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getListData(true);
             }
         });
@@ -164,15 +164,15 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new h_2(mContext, R.style.mdialog);
+        return new BottomSheetDialog(mContext, R.style.mdialog);
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onCreateCommentSuccess(CommentBean commentBean) {
         addData(commentBean);
-        e_2.a().b(new MessageEvent("refreshHomeList"));
-        e_2.a().b(new MessageEvent("refreshMyYc"));
+        EventBus.getDefault().post(new MessageEvent("refreshHomeList"));
+        EventBus.getDefault().post(new MessageEvent("refreshMyYc"));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
         tvCommentCount.setText("语C评论 " + myYcBean.getTotalSize());
         tvCommentCount2.setText("语C评论 " + myYcBean.getTotalSize());
         handleData(myYcBean.getContent());
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -317,12 +317,12 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
 
     @Override
     public void getListFailed(String failed) {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void getListError(String error) {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -358,8 +358,8 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
         super.onDestroy();
         // These events are posted only when a reply succeeded during this dialog's life.
         if (needRefresh) {
-            e_2.a().b(new MessageEvent("refreshHomeList"));
-            e_2.a().b(new MessageEvent("refreshMyYc"));
+            EventBus.getDefault().post(new MessageEvent("refreshHomeList"));
+            EventBus.getDefault().post(new MessageEvent("refreshMyYc"));
         }
         if (mYcDetailsPresenter != null) {
             mYcDetailsPresenter.unSubscribe();
@@ -403,7 +403,7 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
             recycleView.setAdapter(mAdapter);
             setHeader(recycleView);
         } else {
-            recycleView.getRecycledViewPool().b();
+            recycleView.getRecycledViewPool().clear();
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -440,7 +440,7 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
         }
         // Adapter position 0 is the header, so any first visible position of 1 or more means the
         // header has scrolled away.
-        recycleView.addOnScrollListener(new RecyclerView.l() {
+        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -512,18 +512,18 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
                 if (myMoodBean.getReply().getAuthorId().equals("-1") || myMoodBean.getReply().getAuthorId().equals("-2")) {
                     llTop.setVisibility(View.VISIBLE);
                     tvWriter.setText("来自网络");
-                    c_2.e(mContext).a(R.mipmap.lzwl).a(ivIcon);
+                    Glide.with(mContext).load(R.mipmap.lzwl).into(ivIcon);
                     llOriginal.setVisibility(View.GONE);
                 } else {
                     llTop.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(myMoodBean.getReply().getAuthorAvatar()))
-                        c_2.e(mContext).a(myMoodBean.getReply().getAuthorAvatar()).a(ivIcon);
+                        Glide.with(mContext).load(myMoodBean.getReply().getAuthorAvatar()).into(ivIcon);
                     tvWriter.setText(myMoodBean.getReply().getAuthorName());
                     llOriginal.setVisibility(myMoodBean.getReply().getAuthorId().equals(UserUtils.getUserId()) ? View.VISIBLE : View.GONE);
                 }
             }
         } else if (myYcBean != null) {
-            c_2.e(mContext).a(UserUtils.getAvatar()).a(ivIcon);
+            Glide.with(mContext).load(UserUtils.getAvatar()).into(ivIcon);
             tvWriter.setText(UserUtils.getMyNickName());
             llOriginal.setVisibility(View.VISIBLE);
         }
@@ -566,11 +566,11 @@ public class MoodCommentDialogFragment extends i_2 implements YcDetailsContract.
             @Override
             public void run() {
                 View parent = (View) view.getParent();
-                CoordinatorLayout.d_2 params = (CoordinatorLayout.d_2) (parent).getLayoutParams();
-                BottomSheetBehavior behavior = (BottomSheetBehavior) params.d();
-                behavior.b(view.getMeasuredHeight());
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
+                BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
+                behavior.setPeekHeight(view.getMeasuredHeight());
                 //设置弹出菜单是否可以隐藏
-                behavior.b(false);
+                behavior.setHideable(false);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -55,7 +55,7 @@ public class MoodTypeView extends LinearLayout {
 
     public void setChoose(boolean isCHoose){
         tvType.setBackground(isCHoose?mContext.getDrawable(R.drawable.shape_mood_choose):mContext.getDrawable(R.drawable.shape_mood_unchoose));
-        tvType.setTextColor(isCHoose? a_2.a(mContext,R.color.white):a_2.a(mContext,R.color.text_gray));
+        tvType.setTextColor(isCHoose? ContextCompat.getColor(mContext,R.color.white):ContextCompat.getColor(mContext,R.color.text_gray));
     }
 
     public void setData(String title,boolean isChoose){
@@ -64,7 +64,7 @@ public class MoodTypeView extends LinearLayout {
         tvType.setText(title);
         // Uses the same chosen and unchosen styling as setChoose, applied together with the new
         // title.
-        tvType.setTextColor(isChoose? a_2.a(mContext,R.color.white):a_2.a(mContext,R.color.text_gray));
+        tvType.setTextColor(isChoose? ContextCompat.getColor(mContext,R.color.white):ContextCompat.getColor(mContext,R.color.text_gray));
         tvType.setBackground(isChoose?mContext.getDrawable(R.drawable.shape_mood_choose):mContext.getDrawable(R.drawable.shape_mood_unchoose));
     }
 

@@ -26,8 +26,8 @@ import com.ixrivex.forest.util.EmojiUtil;
 import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.util.UserUtils;
 
-import d.c.a.c_2;
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -106,11 +106,11 @@ public class MoodView extends LinearLayout {
     private void initData(){
         if (myMoodBean == null)return;
         if (!TextUtils.isEmpty(myMoodBean.getAuthorAvatar()))
-            ((h_2) c_2.e(mContext).a(myMoodBean.getAuthorAvatar()).b(R.mipmap.test)).a(ivIcon);
+            ((RequestBuilder) Glide.with(mContext).load(myMoodBean.getAuthorAvatar()).placeholder(R.mipmap.test)).into(ivIcon);
         // While a reply is loading, ivEmoji holds the spinning loading image set in addReplyView.
         // The real icon is loaded when that rotation ends.
         if (!myMoodBean.isLoading() && !TextUtils.isEmpty(myMoodBean.getMoodTypeIconLink())){
-            c_2.e(mContext).a(myMoodBean.getMoodTypeIconLink()).a(ivEmoji);
+            Glide.with(mContext).load(myMoodBean.getMoodTypeIconLink()).into(ivEmoji);
         }
         if (!TextUtils.isEmpty(myMoodBean.getRichText())){
             String content = myMoodBean.getRichText();
@@ -156,7 +156,7 @@ public class MoodView extends LinearLayout {
         llPhoto1.setVisibility(VISIBLE);
         for (int i=0;i<(beans.size()>3?3:beans.size());i++){
             RoundImageView imageView = new RoundImageView(mContext);
-            c_2.e(mContext).a(beans.get(i).getPreviewLink()).a(imageView);
+            Glide.with(mContext).load(beans.get(i).getPreviewLink()).into(imageView);
             llPhoto1.addView(imageView);
             // The cast works because addView on a LinearLayout has just assigned default
             // LinearLayout params. Before addView this would be null.
@@ -182,7 +182,7 @@ public class MoodView extends LinearLayout {
             llPhoto2.setVisibility(VISIBLE);
             for (int i=3;i<beans.size();i++){
                 RoundImageView imageView = new RoundImageView(mContext);
-                c_2.e(mContext).a(beans.get(i).getPreviewLink()).a(imageView);
+                Glide.with(mContext).load(beans.get(i).getPreviewLink()).into(imageView);
                 llPhoto2.addView(imageView);
                 layoutParams = (LayoutParams) imageView.getLayoutParams();
                 layoutParams.width = (width - ScreenUtils.dp2px(mContext,124))/3;
@@ -333,7 +333,7 @@ public class MoodView extends LinearLayout {
      * existing animator is reused.
      */
     private void rotateStart(ImageView imageView,String url){
-        c_2.e(mContext).a(Integer.valueOf(R.mipmap.loading)).a(ivEmoji);
+        Glide.with(mContext).load(Integer.valueOf(R.mipmap.loading)).into(ivEmoji);
         if (objectAnimator == null){
             objectAnimator = ObjectAnimator.ofFloat(imageView,"rotation",0,1080).setDuration(3000);
         }
@@ -341,7 +341,7 @@ public class MoodView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
                 if (!TextUtils.isEmpty(url)){
-                    c_2.e(mContext).a(url).a(imageView);
+                    Glide.with(mContext).load(url).into(imageView);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -53,13 +53,13 @@ import com.ixrivex.forest.util.ToastUtil;
 import com.ixrivex.forest.util.ViewPagerAdapter;
 import com.zyao89.view.zloading.Z_TYPE;
 
-import d.c.a.c_2;
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
-import d.t.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zyao89.view.zloading.ZLoadingDialog;
 
-import i.a.a.e_2;
-import i.a.a.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * compressed and uploaded as soon as they are picked, and the returned ids go into the release
  * request.
  */
-public class ReleaseDialogFragment extends i_2 implements ReleaseContract.ReleaseView {
+public class ReleaseDialogFragment extends BottomSheetDialogFragment implements ReleaseContract.ReleaseView {
 
     public Context mContext;
     public View view;
@@ -94,7 +94,7 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
 
     public File fileCropUri;
     public List<File> fileList;
-    public b_2 dialog;
+    public ZLoadingDialog dialog;
     public static final int REQUEST_CODE_CHOOSE = 163;
     public List<Photo> mSelected = new ArrayList<>();
     public List<String> pics = new ArrayList<>();
@@ -122,7 +122,7 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
         // Back and outside taps don't close the dialog. Leaving goes through ivBack, which also
         // posts "showMoodChoose".
         setCancelable(false);
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
         mReleasePresenter = new ReleasePresenter(mContext, this);
         mReleasePresenter.subscribe();
 
@@ -173,7 +173,7 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
             fragments.add(fragment);
         }
         myViewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
-        myViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -201,8 +201,8 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
         this.moodBean = moodBean;
         etContent.setText(moodBean.getName());
         if (!TextUtils.isEmpty(moodBean.getIconLink())) {
-            c_2.e(mContext).a(moodBean.getIconLink())
-                    .a(ivEmoji);
+            Glide.with(mContext).load(moodBean.getIconLink())
+                    .into(ivEmoji);
         }
     }
 
@@ -221,8 +221,8 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
 
         // This dereferences moodBean, so a null moodBean fails here.
         if (!TextUtils.isEmpty(moodBean.getIconLink())) {
-            c_2.e(mContext).a(moodBean.getIconLink())
-                    .a(iconImage);
+            Glide.with(mContext).load(moodBean.getIconLink())
+                    .into(iconImage);
         }
 
 
@@ -278,7 +278,7 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
             @Override
             public void onClick(View v) {
                 dismiss();
-                e_2.a().b(new MessageEvent("showMoodChoose"));
+                EventBus.getDefault().post(new MessageEvent("showMoodChoose"));
             }
         });
 
@@ -380,7 +380,7 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
             mSelected.addAll(resultPhotos);
 
             for (int i = 0; i < mSelected.size(); i++) {
-                addToAdapter(mSelected.get(i).a);
+                addToAdapter(mSelected.get(i).uri);
             }
 
 
@@ -391,10 +391,10 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
 
     // 从本地选择图片
     private void openCamera(int count) {
-        d.i.a.a_2.a(this, true, GlideEngine.getInstance())                 // 参数：上下文，是否使用相机，图片加载引擎
-                .a(getActivity().getPackageName() + ".fileprovider")            // 配置FileProvider，需要和清单文件中的配置一致
-                .b(count)       // 最大可选数
-                .c(REQUEST_CODE_CHOOSE);
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())                 // 参数：上下文，是否使用相机，图片加载引擎
+                .setFileProviderAuthority(getActivity().getPackageName() + ".fileprovider")            // 配置FileProvider，需要和清单文件中的配置一致
+                .setCount(count)       // 最大可选数
+                .start(REQUEST_CODE_CHOOSE);
 
 
     }
@@ -427,7 +427,7 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
             fileCropUri = new File(path);
 
 
-            Bitmap bitmap = PhotoUtils.getBitmapFromUri(mSelected.get(i).a, getActivity());
+            Bitmap bitmap = PhotoUtils.getBitmapFromUri(mSelected.get(i).uri, getActivity());
 
             BitmapUtils.compressImage(bitmap, 500, fileCropUri);
             // The upload result arrives later in onLoadSuccess, so pics fills in order of
@@ -455,27 +455,27 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
     public void showLoading(Context context) {
         // The loading dialog is built once and reused; later calls only show it again.
         if (dialog == null) {
-            dialog = new b_2(context);
+            dialog = new ZLoadingDialog(context);
 
-            dialog.a(Z_TYPE.SINGLE_CIRCLE);
-            dialog.c(a_2.a(context, R.color.mainColor));
-            dialog.a(context.getString(R.string.loading));
-            dialog.a(16.0F);
-            dialog.b(Color.GRAY);
-            dialog.a(0.8);
-            dialog.b(false);
-            dialog.a(false);
-            dialog.a(getResources().getColor(R.color.white));
-            dialog.f();
+            dialog.setLoadingBuilder(Z_TYPE.SINGLE_CIRCLE);
+            dialog.setLoadingColor(ContextCompat.getColor(context, R.color.mainColor));
+            dialog.setHintText(context.getString(R.string.loading));
+            dialog.setHintTextSize(16.0F);
+            dialog.setHintTextColor(Color.GRAY);
+            dialog.setDurationTime(0.8);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.setDialogBackgroundColor(getResources().getColor(R.color.white));
+            dialog.show();
         } else {
-            dialog.f();
+            dialog.show();
         }
 
     }
 
     public void closeLoading() {
         if (dialog != null) {
-            dialog.d();
+            dialog.dismiss();
         }
     }
 
@@ -488,10 +488,10 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new h_2(mContext, R.style.mdialog2);
+        return new BottomSheetDialog(mContext, R.style.mdialog2);
     }
 
     @Override
@@ -500,8 +500,8 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
         // Closing here keeps the loading dialog from outliving the fragment. The unregister call
         // runs only when registered.
         closeLoading();
-        if (e_2.a().a(this)) {
-            e_2.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mReleasePresenter != null) {
             mReleasePresenter.unSubscribe();
@@ -550,7 +550,7 @@ public class ReleaseDialogFragment extends i_2 implements ReleaseContract.Releas
         // Order: notify with the new mood, remove the temporary pictures, then close.
         closeLoading();
         tvRelease.setClickable(true);
-        e_2.a().b(new MessageEvent("releaseFinish", myMoodBean));
+        EventBus.getDefault().post(new MessageEvent("releaseFinish", myMoodBean));
         delete();
         dismiss();
     }

@@ -11,7 +11,7 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.EmojiUtil;
 import com.ixrivex.forest.util.UserUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /*
      @爱豆昵称 xxxx（我@你）
@@ -40,9 +40,9 @@ public class ReplyViewType1 extends LinearLayout {
 
     public void setData(String iconUrl, String data) {
         if (!TextUtils.isEmpty(iconUrl)) {
-            c_2.e(mContext).a(iconUrl)
-                    .b(R.mipmap.test)
-                    .a(ivIcon);
+            Glide.with(mContext).load(iconUrl)
+                    .placeholder(R.mipmap.test)
+                    .into(ivIcon);
         }
 
         // Empty or null data leaves the previous text in place.

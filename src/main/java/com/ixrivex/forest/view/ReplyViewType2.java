@@ -10,7 +10,7 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.module.main.activity.PhotoViewActivity;
 import com.ixrivex.forest.service.beans.PictureBean;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,18 +65,18 @@ public class ReplyViewType2 extends LinearLayout {
 
     public void setData(String iconUrl, String data) {
         if (!TextUtils.isEmpty(iconUrl)) {
-            c_2.e(mContext).a(iconUrl)
-                    .b(R.mipmap.test)
-                    .a(ivIcon);
+            Glide.with(mContext).load(iconUrl)
+                    .placeholder(R.mipmap.test)
+                    .into(ivIcon);
         }
 
         // Empty or null data keeps the previous photo field and image, so a reused view still
         // shows and opens the old picture.
         if (!TextUtils.isEmpty(data)) {
             photo = data;
-            c_2.e(mContext).a(data)
-                    .b(R.mipmap.test)
-                    .a(ivPhoto);
+            Glide.with(mContext).load(data)
+                    .placeholder(R.mipmap.test)
+                    .into(ivPhoto);
         }
     }
 }

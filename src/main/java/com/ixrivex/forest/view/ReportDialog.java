@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -15,7 +15,7 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.util.ToastUtil;
 
-public class ReportDialog extends A {
+public class ReportDialog extends AppCompatDialog {
     public Context mContext;
     public TextView tvReport, tvCancel;
 

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -92,7 +92,7 @@ public class RotaryView extends View {
 
     private void initPaint() {
         mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mBgPaint.setColor(a_2.a(mContext, R.color.colorAccent));
+        mBgPaint.setColor(ContextCompat.getColor(mContext, R.color.colorAccent));
         mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setColor(Color.WHITE);//文字颜色

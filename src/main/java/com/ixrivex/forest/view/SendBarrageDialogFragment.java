@@ -30,11 +30,11 @@ import com.ixrivex.forest.util.SoftKeyboardUtils;
 import com.ixrivex.forest.util.ToastUtil;
 import com.ixrivex.forest.util.ViewPagerAdapter;
 
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import i.a.a.e_2;
-import i.a.a.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 发送弹幕的dialog
  */
 
-public class SendBarrageDialogFragment extends i_2 {
+public class SendBarrageDialogFragment extends BottomSheetDialogFragment {
 
     public View view;
     public EditText etContent;
@@ -72,10 +72,10 @@ public class SendBarrageDialogFragment extends i_2 {
         ToastUtil.showToast(mContext, s);
     }
 
-    @k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new h_2(mContext, R.style.mdialog2);
+        return new BottomSheetDialog(mContext, R.style.mdialog2);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SendBarrageDialogFragment extends i_2 {
         initView(view);
         initViewPager();
         setCancelable(true);
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -223,7 +223,7 @@ public class SendBarrageDialogFragment extends i_2 {
             fragments.add(fragment);
         }
         myViewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
-        myViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -261,8 +261,8 @@ public class SendBarrageDialogFragment extends i_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (e_2.a().a(this)) {
-            e_2.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,10 +30,10 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import d.c.a.c_2;
-import d.q.d.b_2;
-import d.q.d.d_2;
-import d.r.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -41,7 +41,7 @@ import java.io.ByteArrayOutputStream;
  * Bottom sheet for sharing an idol card. Every share target and Save captures llMian, so anything
  * drawn there ends up in the shared image.
  */
-public class ShareIdolDialog extends A {
+public class ShareIdolDialog extends AppCompatDialog {
     public Context mContext;
     public FirstMeetBean mFirstMeetBean;
     public ShareInfoBean mShareInfoBean;
@@ -106,7 +106,7 @@ public class ShareIdolDialog extends A {
                 tvNumber.setText("1000");
             }
             if (!TextUtils.isEmpty(mFirstMeetBean.getIdolAvatar())) {
-                c_2.e(mContext).a(mFirstMeetBean.getIdolAvatar()).a(ivIcon);
+                Glide.with(mContext).load(mFirstMeetBean.getIdolAvatar()).into(ivIcon);
             }
         }
         // The invite code is the fallback text. A non-empty QRcode below replaces it, so the two
@@ -120,14 +120,14 @@ public class ShareIdolDialog extends A {
             // appended. Otherwise it is built from QRcode itself, at 400x400 with the logo in both
             // cases.
             if (TextUtils.isEmpty(mShareInfoBean.getQRcode())) {
-                Bitmap mBitmap = e_2.a("https://app.example/h5/share?code=" + UserUtils.getInviteCode(),
+                Bitmap mBitmap = CodeUtils.createImage("https://app.example/h5/share?code=" + UserUtils.getInviteCode(),
                         400, 400,
                         BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo));
-                c_2.e(mContext).a(mBitmap).a(ivCode);
+                Glide.with(mContext).load(mBitmap).into(ivCode);
             } else {
-                Bitmap mBitmap = e_2.a(mShareInfoBean.getQRcode(), 400, 400,
+                Bitmap mBitmap = CodeUtils.createImage(mShareInfoBean.getQRcode(), 400, 400,
                         BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo));
-                c_2.e(mContext).a(mBitmap).a(ivCode);
+                Glide.with(mContext).load(mBitmap).into(ivCode);
             }
             // Title and content both non-empty give "title-content", for example "A" and "B" give
             // "A-B". If either is empty, share_tip1 is used.
@@ -284,7 +284,7 @@ public class ShareIdolDialog extends A {
     /**
      * Turns QQ share callbacks into centered toasts for cancel, success and failure.
      */
-    private class ShareUiListener implements b_2 {
+    private class ShareUiListener implements IUiListener {
 
         @Override
         public void onCancel() {
@@ -297,7 +297,7 @@ public class ShareIdolDialog extends A {
         }
 
         @Override
-        public void onError(d_2 arg0) {
+        public void onError(UiError arg0) {
             ToastUtil.showCenterToast(mContext, "分享失败");
         }
 

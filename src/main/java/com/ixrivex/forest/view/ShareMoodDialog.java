@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,10 +35,10 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import d.c.a.c_2;
-import d.q.d.b_2;
-import d.q.d.d_2;
-import d.r.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.List;
  * Bottom sheet for sharing a mood post with any idol replies. Each share target and Save captures
  * llMian.
  */
-public class ShareMoodDialog extends A {
+public class ShareMoodDialog extends AppCompatDialog {
     public Context mContext;
     public MyMoodBean mMyMoodBean;
     public ShareInfoBean mShareInfoBean;
@@ -115,7 +115,7 @@ public class ShareMoodDialog extends A {
         // The first row takes min(size, 3), so five pictures split three and two.
         for (int i = 0; i < (imgs.size() > 3 ? 3 : imgs.size()); i++) {
             ImageView childImageView = new RoundImageView(mContext);
-            c_2.e(mContext).a(imgs.get(i).getPreviewLink()).a(childImageView);
+            Glide.with(mContext).load(imgs.get(i).getPreviewLink()).into(childImageView);
             // The view is added before its params are read, because a new view has null layout
             // params until a parent assigns them, and the cast relies on LinearLayout's defaults.
             llPhoto1.addView(childImageView);
@@ -135,7 +135,7 @@ public class ShareMoodDialog extends A {
             llPhoto2.setVisibility(View.VISIBLE);
             for (int i = 3; i < imgs.size(); i++) {
                 ImageView childImageView = new RoundImageView(mContext);
-                c_2.e(mContext).a(imgs.get(i).getPreviewLink()).a(childImageView);
+                Glide.with(mContext).load(imgs.get(i).getPreviewLink()).into(childImageView);
                 llPhoto2.addView(childImageView);
                 //然后就是对子元素进行对应的参数设置
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) childImageView
@@ -156,35 +156,35 @@ public class ShareMoodDialog extends A {
      * falls back to the invite code unless QRcode is non-empty.
      */
     private void initData() {
-        Bitmap mBitmap = e_2.a("https://app.example/h5/share?code=" + UserUtils.getInviteCode(), 400, 400,
+        Bitmap mBitmap = CodeUtils.createImage("https://app.example/h5/share?code=" + UserUtils.getInviteCode(), 400, 400,
                 BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo));
-        c_2.e(mContext).a(mBitmap).a(ivCode);
+        Glide.with(mContext).load(mBitmap).into(ivCode);
         tvCode.setText(UserUtils.getInviteCode());
         if (mShareInfoBean != null) {
             if (!TextUtils.isEmpty(mShareInfoBean.getQRcode())) {
                 tvCode.setText(mShareInfoBean.getQRcode());
             }
             if (TextUtils.isEmpty(mShareInfoBean.getQRcode())) {
-                Bitmap mBitmap1 = e_2.a("https://app.example/h5/share?code=" + UserUtils.getInviteCode(), 400, 400,
+                Bitmap mBitmap1 = CodeUtils.createImage("https://app.example/h5/share?code=" + UserUtils.getInviteCode(), 400, 400,
                         BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo));
-                c_2.e(mContext).a(mBitmap1).a(ivCode);
+                Glide.with(mContext).load(mBitmap1).into(ivCode);
             } else {
-                Bitmap mBitmap1 = e_2.a(mShareInfoBean.getQRcode(), 400, 400,
+                Bitmap mBitmap1 = CodeUtils.createImage(mShareInfoBean.getQRcode(), 400, 400,
                         BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo));
-                c_2.e(mContext).a(mBitmap1).a(ivCode);
+                Glide.with(mContext).load(mBitmap1).into(ivCode);
             }
         }
         // The author avatar goes into two views, ivIcon and ivIconMine. Both show R.mipmap.test as
         // the second argument.
         if (!TextUtils.isEmpty(mMyMoodBean.getAuthorAvatar())) {
-            c_2.e(mContext).a(mMyMoodBean.getAuthorAvatar()).b(R.mipmap.test).a(ivIcon);
-            c_2.e(mContext).a(mMyMoodBean.getAuthorAvatar()).b(R.mipmap.test).a(ivIconMine);
+            Glide.with(mContext).load(mMyMoodBean.getAuthorAvatar()).placeholder(R.mipmap.test).into(ivIcon);
+            Glide.with(mContext).load(mMyMoodBean.getAuthorAvatar()).placeholder(R.mipmap.test).into(ivIconMine);
         }
         // togetherDays is inserted as given. "12" gives "…第12天", and a null becomes the text
         // "null".
         tvTip.setText("我与" + UserUtils.getIdolNickName() + "(" + UserUtils.getIdolName() + ")在一起的第" + togetherDays + "天");
         if (!TextUtils.isEmpty(mMyMoodBean.getMoodTypeIconLink())) {
-            c_2.e(mContext).a(mMyMoodBean.getMoodTypeIconLink()).b(R.mipmap.xiaochulei).a(ivEmoji);
+            Glide.with(mContext).load(mMyMoodBean.getMoodTypeIconLink()).placeholder(R.mipmap.xiaochulei).into(ivEmoji);
         }
         if (!TextUtils.isEmpty(mMyMoodBean.getRichText())) {
             tvContent.setText(EmojiUtil.getEmotionContent(mContext, tvContent, "" + mMyMoodBean.getRichText()));
@@ -199,7 +199,7 @@ public class ShareMoodDialog extends A {
         if (mMyMoodBean.getReply() != null) {
             //偶像回复文案
             if (!TextUtils.isEmpty(mMyMoodBean.getReply().getIdolAvatar())) {
-                c_2.e(mContext).a(mMyMoodBean.getReply().getIdolAvatar()).b(R.mipmap.test).a(ivIconIdol);
+                Glide.with(mContext).load(mMyMoodBean.getReply().getIdolAvatar()).placeholder(R.mipmap.test).into(ivIconIdol);
             }
             List<ReplyInfoBean> contents = mMyMoodBean.getReply().getContents();
             if (contents != null && contents.size() > 0) {
@@ -370,7 +370,7 @@ public class ShareMoodDialog extends A {
     /**
      * Maps QQ share cancel, success and error to centered toasts.
      */
-    private class ShareUiListener implements b_2 {
+    private class ShareUiListener implements IUiListener {
 
         @Override
         public void onCancel() {
@@ -383,7 +383,7 @@ public class ShareMoodDialog extends A {
         }
 
         @Override
-        public void onError(d_2 arg0) {
+        public void onError(UiError arg0) {
             ToastUtil.showCenterToast(mContext, "分享失败");
         }
 

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.os.Handler;
@@ -27,11 +27,11 @@ import com.ixrivex.forest.service.beans.StealUsersBean;
 import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.util.ToastUtil;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.Map;
  * outside touch. Every tap on tvChange requests the next page. Tapping an entry sends a
  * changeWaters request with type "2".
  */
-public class StealWaterDialog extends A {
+public class StealWaterDialog extends AppCompatDialog {
 
     public Context mContext;
     public RecyclerView mRecyclerView;
@@ -55,7 +55,7 @@ public class StealWaterDialog extends A {
     public TextView tvNoData;
     public ServiceManager serviceManager;
     public int page = 0;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ImageView ivClose;
 
     public StealWaterDialog(Context context) {
@@ -66,7 +66,7 @@ public class StealWaterDialog extends A {
         super(context, R.style.mdialog);
         this.mContext = context;
         serviceManager = new ServiceManager(context);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         initView();
     }
 
@@ -118,7 +118,7 @@ public class StealWaterDialog extends A {
         // pageSize is sent as a string, while pageNumber is sent as an Integer.
         map.put("pageSize", "6");
         map.put("pageNumber", page);
-        serviceManager.getStealUsers(map).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBeans<StealUsersBean>>() {
+        serviceManager.getStealUsers(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<StealUsersBean>>() {
             @Override
             public void accept(ResponseBeans<StealUsersBean> response) throws Exception {
                 if (response == null) {
@@ -133,7 +133,7 @@ public class StealWaterDialog extends A {
                     ToastUtil.showCenterToast(mContext, response.getErrorMsg());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showCenterToast(mContext, "暂无更多数据");
@@ -178,7 +178,7 @@ public class StealWaterDialog extends A {
         map.put("id", changeData.getId());
         // WaterDialog uses the same changeWaters call with type "1".
         map.put("type", "2");
-        serviceManager.changeWaters(map).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBean<ChangeWatersBean>>() {
+        serviceManager.changeWaters(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ChangeWatersBean>>() {
             @Override
             public void accept(ResponseBean<ChangeWatersBean> response) throws Exception {
                 if (response == null) {
@@ -191,7 +191,7 @@ public class StealWaterDialog extends A {
                     ToastUtil.showCenterToast(mContext, response.getErrorMsg());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showCenterToast(mContext, "偷取失败");
@@ -207,14 +207,14 @@ public class StealWaterDialog extends A {
         // Result "0" posts the event immediately; any other result posts it 2000 ms later.
         // getResult() must not be null, or equals throws.
         if (changeWatersBean.getResult().equals("0")) {
-            e_2.a().b(new MessageEvent("stealWaterSuccess", changeWatersBean));
+            EventBus.getDefault().post(new MessageEvent("stealWaterSuccess", changeWatersBean));
         } else {
             // new Handler() binds to the current thread's looper, so this must run on a thread
             // that has one.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    e_2.a().b(new MessageEvent("stealWaterSuccess", changeWatersBean));
+                    EventBus.getDefault().post(new MessageEvent("stealWaterSuccess", changeWatersBean));
                 }
             }, 2000);
         }
@@ -255,7 +255,7 @@ public class StealWaterDialog extends A {
     public void dismiss() {
         super.dismiss();
         page=0;
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }

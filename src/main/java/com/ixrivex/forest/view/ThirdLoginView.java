@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.ScreenUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Vertical item with a 50dp circular box holding a 26dp icon, above a centered label. The name
@@ -59,7 +59,7 @@ public class ThirdLoginView extends LinearLayout {
         params.setMargins(0, 10, 0, 0);
         params.width = ScreenUtils.dp2px(mContext, 50);
         params.height = ScreenUtils.dp2px(mContext, 50);
-        linearLayout.setBackground(a_2.c(mContext, R.drawable.shape_circle));
+        linearLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_circle));
         linearLayout.setLayoutParams(params);
         imageView = new ImageView(mContext);
         linearLayout.addView(imageView);
@@ -69,7 +69,7 @@ public class ThirdLoginView extends LinearLayout {
         imageView.setLayoutParams(l1);
         textView = new TextView(mContext);
         textView.setTextSize(14);
-        textView.setTextColor(a_2.a(mContext, R.color.text_gray_light));
+        textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_gray_light));
         textView.setGravity(Gravity.CENTER);
         this.addView(textView);
         LayoutParams l2 = (LayoutParams) textView.getLayoutParams();
@@ -98,7 +98,7 @@ public class ThirdLoginView extends LinearLayout {
             textView.setText(name);
         }
         if (icon != 0) {
-            c_2.e(mContext).a(Integer.valueOf(icon)).a(imageView);
+            Glide.with(mContext).load(Integer.valueOf(icon)).into(imageView);
         }
     }
 

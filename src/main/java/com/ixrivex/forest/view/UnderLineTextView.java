@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -32,7 +32,7 @@ public class UnderLineTextView extends AppCompatTextView {
 
     private void init(){
         mPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setColor(a_2.a(mContext,R.color.text_agreement));
+        mPaint.setColor(ContextCompat.getColor(mContext,R.color.text_agreement));
         mPaint.setStrokeWidth(1.5f);
     }
 

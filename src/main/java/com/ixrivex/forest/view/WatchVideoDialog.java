@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -18,7 +18,7 @@ import com.ixrivex.forest.util.ScreenUtils;
  * Cancelable dialog showing how many watches are left today. The watch button notifies the
  * listener and then closes the dialog.
  */
-public class WatchVideoDialog extends A {
+public class WatchVideoDialog extends AppCompatDialog {
 
     public Context mContext;
     public TextView tvWatch;

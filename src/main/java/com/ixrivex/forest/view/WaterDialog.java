@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.os.Handler;
@@ -27,11 +27,11 @@ import com.ixrivex.forest.service.beans.WateringBean;
 import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.util.ToastUtil;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.Map;
  * Cancelable grid dialog, three columns and six WateringBean entries per page. Every tap on
  * tvChange requests the next page. Tapping an entry sends a changeWaters request with type "1".
  */
-public class WaterDialog extends A {
+public class WaterDialog extends AppCompatDialog {
 
     public Context mContext;
     public RecyclerView mRecyclerView;
@@ -54,7 +54,7 @@ public class WaterDialog extends A {
     public TextView tvNoData;
     public ServiceManager serviceManager;
     public int page = 0;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public WaterDialog(Context context) {
         this(context, 0);
@@ -64,7 +64,7 @@ public class WaterDialog extends A {
         super(context, R.style.mdialog);
         this.mContext = context;
         serviceManager = new ServiceManager(context);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         initView();
     }
 
@@ -106,7 +106,7 @@ public class WaterDialog extends A {
         Map<String, Object> map = new HashMap<>();
         map.put("pageSize", "6");
         map.put("pageNumber", page);
-        serviceManager.getWatering(map).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBeans<WateringBean>>() {
+        serviceManager.getWatering(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<WateringBean>>() {
             @Override
             public void accept(ResponseBeans<WateringBean> response) throws Exception {
                 if (response == null) {
@@ -121,7 +121,7 @@ public class WaterDialog extends A {
                     ToastUtil.showCenterToast(mContext, response.getErrorMsg());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showCenterToast(mContext, "暂无更多数据");
@@ -163,7 +163,7 @@ public class WaterDialog extends A {
         map.put("id", changeData.getId());
         // StealWaterDialog sends type "2" through the same call.
         map.put("type", "1");
-        serviceManager.changeWaters(map).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBean<ChangeWatersBean>>() {
+        serviceManager.changeWaters(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ChangeWatersBean>>() {
             @Override
             public void accept(ResponseBean<ChangeWatersBean> response) throws Exception {
                 if (response == null) {
@@ -176,7 +176,7 @@ public class WaterDialog extends A {
                     ToastUtil.showCenterToast(mContext, response.getErrorMsg());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showCenterToast(mContext, "偷取失败");
@@ -192,13 +192,13 @@ public class WaterDialog extends A {
         // "0" posts waterSuccess at once; any other result waits 2000 ms. getResult() must be
         // non-null.
         if (changeWatersBean.getResult().equals("0")) {
-            e_2.a().b(new MessageEvent("waterSuccess", changeWatersBean));
+            EventBus.getDefault().post(new MessageEvent("waterSuccess", changeWatersBean));
         } else {
             // The Handler binds to the calling thread's looper.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    e_2.a().b(new MessageEvent("waterSuccess", changeWatersBean));
+                    EventBus.getDefault().post(new MessageEvent("waterSuccess", changeWatersBean));
                 }
             }, 2000);
         }
@@ -234,7 +234,7 @@ public class WaterDialog extends A {
         super.dismiss();
         // The next changeData call starts again from page 1.
         page = 0;
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,9 +21,9 @@ import com.ixrivex.forest.util.AppUtils;
 import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.util.ToastUtil;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,13 +32,13 @@ import java.util.Map;
  * Centered dialog whose content is sized to the screen width minus a margin. The topic is loaded
  * once on construction, and a link the user pastes is posted on commit.
  */
-public class WeiboDialog extends A{
+public class WeiboDialog extends AppCompatDialog{
     public Context mContext;
     public TextView tvContent;
     public TextView tvCopy;
     public EditText et;
     public TextView tvCommit;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
     public String topic;
 
@@ -53,7 +53,7 @@ public class WeiboDialog extends A{
         super(context, R.style.mdialog);
         mContext = context;
         serviceManager = new ServiceManager(context);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         // initView must run before initData, because the topic callback writes into tvContent.
         initView();
         initData();
@@ -63,7 +63,7 @@ public class WeiboDialog extends A{
         Map<String, Object> map = new HashMap<>();
         // Sends an empty parameter map. If the response is missing or unsuccessful, or the call
         // fails, topic stays null and tvContent keeps its layout text.
-        serviceManager.getTopic(map).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBean<String>>() {
+        serviceManager.getTopic(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<String>>() {
             @Override
             public void accept(ResponseBean<String> response) throws Exception {
                 if (response != null && response.isSuccess()) {
@@ -71,7 +71,7 @@ public class WeiboDialog extends A{
                     tvContent.setText(response.getData());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
@@ -150,7 +150,7 @@ public class WeiboDialog extends A{
         }
         Map<String, Object> map = new HashMap<>();
         map.put("link", link);
-        serviceManager.postTopic(map).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBean<Object>>() {
+        serviceManager.postTopic(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<Object>>() {
             @Override
             public void accept(ResponseBean<Object> response) throws Exception {
                 if (response != null && response.isSuccess()) {
@@ -163,7 +163,7 @@ public class WeiboDialog extends A{
                     ToastUtil.showToast(mContext, response.getErrorMsg());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showToast(mContext, mContext.getString(R.string.request_fail));
@@ -174,7 +174,7 @@ public class WeiboDialog extends A{
     @Override
     public void dismiss() {
         super.dismiss();
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }

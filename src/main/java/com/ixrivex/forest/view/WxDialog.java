@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -21,7 +21,7 @@ import com.ixrivex.forest.util.ScreenUtils;
 /**
  * Shows a fixed code with copy and close buttons. It can be closed only through those two buttons.
  */
-public class WxDialog extends A{
+public class WxDialog extends AppCompatDialog{
     public Context mContext;
     public String wxCode;
     public TextView tvName;

@@ -23,11 +23,11 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.SoftKeyboardUtils;
 import com.ixrivex.forest.util.ToastUtil;
 
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import i.a.a.e_2;
-import i.a.a.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One-line input dialog that hands trimmed, non-empty text to the listener when the keyboard's
  * send action fires. msg optionally pre-fills the field.
  */
-public class YcAddPbDialogFragment extends i_2 {
+public class YcAddPbDialogFragment extends BottomSheetDialogFragment {
     public EditText etContent;
     public Context mContext;
     public View view;
@@ -58,12 +58,12 @@ public class YcAddPbDialogFragment extends i_2 {
     }
 
     @NonNull
-    @k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Built from mContext rather than getActivity(), so the dialog uses the context passed to
         // the constructor.
-        return new h_2(mContext, R.style.mdialog2);
+        return new BottomSheetDialog(mContext, R.style.mdialog2);
     }
 
     @Nullable
@@ -108,7 +108,7 @@ public class YcAddPbDialogFragment extends i_2 {
         initView(view);
         setCancelable(true);
         // Paired with the guarded call in onDestroy.
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -139,8 +139,8 @@ public class YcAddPbDialogFragment extends i_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (e_2.a().a(this)) {
-            e_2.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

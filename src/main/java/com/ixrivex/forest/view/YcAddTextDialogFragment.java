@@ -33,19 +33,19 @@ import com.ixrivex.forest.util.ToastUtil;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.util.ViewPagerAdapter;
 
-import d.c.a.c_2;
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import i.a.a.e_2;
-import i.a.a.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class YcAddTextDialogFragment extends i_2 {
+public class YcAddTextDialogFragment extends BottomSheetDialogFragment {
 
 
     public Context mContext;
@@ -138,7 +138,7 @@ public class YcAddTextDialogFragment extends i_2 {
             fragments.add(emotionsFragment);
         }
         myViewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
-        myViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -259,10 +259,10 @@ public class YcAddTextDialogFragment extends i_2 {
         void onSend(String s);
     }
 
-    @k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        h_2 m_dialog = new h_2(mContext, R.style.mdialog2);
+        BottomSheetDialog m_dialog = new BottomSheetDialog(mContext, R.style.mdialog2);
         return m_dialog;
     }
 
@@ -276,7 +276,7 @@ public class YcAddTextDialogFragment extends i_2 {
         if (!TextUtils.isEmpty(msg)) {
             etContent.setText(EmojiUtil.getEmotionContent(getActivity(), etContent, msg));
         }
-        c_2.a(getActivity()).a(UserUtils.getIdolAvatar()).a(ivIcon);
+        Glide.with(getActivity()).load(UserUtils.getIdolAvatar()).into(ivIcon);
         myViewPager = view.findViewById(R.id.myViewPager);
         ivEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,7 +320,7 @@ public class YcAddTextDialogFragment extends i_2 {
         initView(view);
         initViewPager();
         setCancelable(true);
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -332,8 +332,8 @@ public class YcAddTextDialogFragment extends i_2 {
             addAtDialog.dismiss();
             addAtDialog = null;
         }
-        if (e_2.a().a(this)) {//EventBus查出为true,代表已登记
-            e_2.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {//EventBus查出为true,代表已登记
+            EventBus.getDefault().unregister(this);
         }
     }
 

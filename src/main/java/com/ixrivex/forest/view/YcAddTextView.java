@@ -20,7 +20,7 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.ToastUtil;
 import com.ixrivex.forest.util.UserUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Inline input bar. Emoji handling is left to the host through onEmojiClick, and sending goes
@@ -40,7 +40,7 @@ public class YcAddTextView extends LinearLayout {
         ivEmoji = view.findViewById(R.id.iv_emoji);
         etContent = view.findViewById(R.id.et_content);
         ivIcon = view.findViewById(R.id.iv_icon);
-        c_2.e(mContext).a(UserUtils.getIdolAvatar()).a(ivIcon);
+        Glide.with(mContext).load(UserUtils.getIdolAvatar()).into(ivIcon);
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -14,7 +14,7 @@ import com.ixrivex.forest.module.main.activity.PhotoViewActivity;
 import com.ixrivex.forest.service.beans.PictureBean;
 import com.ixrivex.forest.util.UserUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class YcPhotoView extends LinearLayout {
         ivPhoto = view.findViewById(R.id.iv_photo);
         ivIcon = view.findViewById(R.id.iv_icon);
         // The idol avatar is loaded into ivIcon for every photo row.
-        c_2.e(mContext).a(UserUtils.getIdolAvatar()).a(ivIcon);
+        Glide.with(mContext).load(UserUtils.getIdolAvatar()).into(ivIcon);
         ivDelete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,7 +98,7 @@ public class YcPhotoView extends LinearLayout {
         // The image loads only when there is a preview link. Otherwise ivPhoto keeps its layout
         // default.
         if (!TextUtils.isEmpty(pictureBean.getPreviewLink())) {
-            c_2.e(mContext).a(pictureBean.getPreviewLink()).a(ivPhoto);
+            Glide.with(mContext).load(pictureBean.getPreviewLink()).into(ivPhoto);
         }
     }
 }

@@ -34,12 +34,12 @@ import com.ixrivex.forest.util.SoftKeyboardUtils;
 import com.ixrivex.forest.util.ToastUtil;
 import com.ixrivex.forest.util.ViewPagerAdapter;
 
-import d.c.a.c_2;
-import d.g.a.a.f.h_2;
-import d.g.a.a.f.i_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import i.a.a.e_2;
-import i.a.a.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * type 3. createYcBeans holds them in the order they were confirmed, and all of them are sent
  * together on commit.
  */
-public class YcReplyDialogFragment extends i_2 implements YcReplyContract.YcReplyView {
+public class YcReplyDialogFragment extends BottomSheetDialogFragment implements YcReplyContract.YcReplyView {
     public Context mContext;
     public View view;
     public TextView tvAddText, tvAddPb, tvAddPhoto, tvCommit;
@@ -185,7 +185,7 @@ public class YcReplyDialogFragment extends i_2 implements YcReplyContract.YcRepl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_yc_reply, null);
         tvAddText = view.findViewById(R.id.tv_add_text);
         tvAddPb = view.findViewById(R.id.tv_add_pb);
@@ -277,7 +277,7 @@ public class YcReplyDialogFragment extends i_2 implements YcReplyContract.YcRepl
             fragments.add(fragment);
         }
         myViewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
-        myViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -302,7 +302,7 @@ public class YcReplyDialogFragment extends i_2 implements YcReplyContract.YcRepl
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new h_2(mContext, com.ixrivex.forest.R.style.mdialog2);
+        return new BottomSheetDialog(mContext, com.ixrivex.forest.R.style.mdialog2);
     }
 
     @Override
@@ -310,8 +310,8 @@ public class YcReplyDialogFragment extends i_2 implements YcReplyContract.YcRepl
         super.onDestroy();
         ycAddTextView = null;
         ycAddPbView = null;
-        if (e_2.a().a(this)) {
-            e_2.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mYcReplyPresenter != null) {
             mYcReplyPresenter.unSubscribe();
@@ -319,7 +319,7 @@ public class YcReplyDialogFragment extends i_2 implements YcReplyContract.YcRepl
     }
 
     // This method will be called when a MessageEvent is posted (in the UI thread for Toast)
-    @k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only "expression" messages are handled. getMessage() must not be null for any posted
         // event.
@@ -366,8 +366,8 @@ public class YcReplyDialogFragment extends i_2 implements YcReplyContract.YcRepl
         this.globalMoodBean = globalMoodBean;
         Log.e("GlobalMoodBean==", globalMoodBean.toString());
         if (!TextUtils.isEmpty(globalMoodBean.getAuthorAvatar())) {
-            c_2.e(mContext).a(globalMoodBean.getAuthorAvatar())
-                    .a(ivIcon);
+            Glide.with(mContext).load(globalMoodBean.getAuthorAvatar())
+                    .into(ivIcon);
         }
     }
 

@@ -12,7 +12,7 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.util.EmojiUtil;
 import com.ixrivex.forest.util.UserUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Read-only row for one confirmed text entry, showing the avatar from UserUtils, the rendered text
@@ -44,7 +44,7 @@ public class YcTextView extends LinearLayout {
         tvContent = view.findViewById(R.id.tv_content);
         rl = view.findViewById(R.id.rl);
         ivIcon = view.findViewById(R.id.iv_icon);
-        c_2.e(mContext).a(UserUtils.getIdolAvatar()).a(ivIcon);
+        Glide.with(mContext).load(UserUtils.getIdolAvatar()).into(ivIcon);
         tvContent.setText(EmojiUtil.getEmotionContent(mContext, tvContent, text));
         // Both listeners are null-checked, so clicks before a setter is called are ignored.
         ivDelete.setOnClickListener(new OnClickListener() {

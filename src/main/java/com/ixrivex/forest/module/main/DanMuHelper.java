@@ -15,9 +15,9 @@ import com.ixrivex.forest.view.danmuku.model.utils.DimensionUtil;
 import com.ixrivex.forest.view.danmuku.view.IDanMuParent;
 import com.ixrivex.forest.view.danmuku.view.OnDanMuTouchCallBackListener;
 
-import d.e.g.b.c.b_2;
-import d.e.g.b.e.a_2;
-import d.e.g.b.k;
+import com.facebook.fresco.helper.listener.IResult;
+import com.facebook.fresco.helper.utils.CircleBitmapTransform;
+import com.facebook.fresco.helper.Phoenix;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,25 +52,25 @@ public final class DanMuHelper {
         if (danmakuEntity.getType() == 1) {
             danMuView.avatarWidth = danMuView.avatarHeight = DimensionUtil.dpToPx(mContext, 30);
             String avatarUrl = danmakuEntity.getAvatar();
-            k.a_2 imageRequest = k.b(mContext);
-            imageRequest.e(avatarUrl);
-            imageRequest.b(danMuView.avatarWidth);
-            imageRequest.a(danMuView.avatarHeight);
+            Phoenix.Builder imageRequest = Phoenix.with(mContext);
+            imageRequest.setUrl(avatarUrl);
+            imageRequest.setWidth(danMuView.avatarWidth);
+            imageRequest.setHeight(danMuView.avatarHeight);
             // The avatar arrives asynchronously, so the model can be handed out before onResult
             // sets it.
-            imageRequest.a(new b_2<Bitmap>() {
+            imageRequest.setResult(new IResult<Bitmap>() {
                 @Override
                 public void onResult(Bitmap resource) {
-                    danMuView.avatar = a_2.a(resource);
+                    danMuView.avatar = CircleBitmapTransform.transform(resource);
                 }
             });
-            imageRequest.b();
+            imageRequest.load();
 
             String body = danmakuEntity.getText();
             SpannableString ss = new SpannableString(body);
 
             danMuView.textSize = DimensionUtil.spToPx(mContext, 14);
-            danMuView.textColor = a.h.b.a_2.a(mContext, R.color.white);
+            danMuView.textColor = androidx.core.content.ContextCompat.getColor(mContext, R.color.white);
             danMuView.textMarginLeft = DimensionUtil.dpToPx(mContext, 5);
 
             Resources resources = mContext.getResources();
@@ -94,7 +94,7 @@ public final class DanMuHelper {
                 }
             }
             danMuView.text = ss;
-            danMuView.textBackground = a.h.b.a_2.c(mContext, R.drawable.corners_danmu);
+            danMuView.textBackground = androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.corners_danmu);
             danMuView.textBackgroundMarginLeft = DimensionUtil.dpToPx(mContext, 15);
             danMuView.textBackgroundPaddingTop = danMuView.textBackgroundPaddingBottom = DimensionUtil.dpToPx(mContext, 3);
             danMuView.textBackgroundPaddingRight = DimensionUtil.dpToPx(mContext, 15);
@@ -107,10 +107,10 @@ public final class DanMuHelper {
             });
         } else {
             danMuView.textSize = DimensionUtil.spToPx(mContext, 14);
-            danMuView.textColor = a.h.b.a_2.a(mContext, R.color.white);
+            danMuView.textColor = androidx.core.content.ContextCompat.getColor(mContext, R.color.white);
             danMuView.textMarginLeft = DimensionUtil.dpToPx(mContext, 5);
             danMuView.text = danmakuEntity.getText();
-            danMuView.textBackground = a.h.b.a_2.c(mContext, R.drawable.corners_danmu);
+            danMuView.textBackground = androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.corners_danmu);
             danMuView.textBackgroundMarginLeft = DimensionUtil.dpToPx(mContext, 15);
             danMuView.textBackgroundPaddingTop = danMuView.textBackgroundPaddingBottom = DimensionUtil.dpToPx(mContext, 3);
             danMuView.textBackgroundPaddingRight = DimensionUtil.dpToPx(mContext, 15);

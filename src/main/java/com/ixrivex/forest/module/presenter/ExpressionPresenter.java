@@ -8,10 +8,10 @@ import com.ixrivex.forest.service.ResponseBean;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.GlobalPicsBean;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.b.CompositeDisposable;
-import e.a.d.Consumer;
-import e.a.h.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -42,8 +42,8 @@ public class ExpressionPresenter implements ExpressionContract.ExpressionPresent
         // server's error message on.
         serviceManager
                 .globalPics(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<GlobalPicsBean>>() {
                     @Override
                     public void accept(ResponseBean<GlobalPicsBean> globalPicsBeanResponseBean) throws Exception {
@@ -73,8 +73,8 @@ public class ExpressionPresenter implements ExpressionContract.ExpressionPresent
         // Same handling as getGlobalPic, routed to the getMine callbacks.
         serviceManager
                 .getMyPic(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<GlobalPicsBean>>() {
                     @Override
                     public void accept(ResponseBean<GlobalPicsBean> globalPicsBeanResponseBean) throws Exception {

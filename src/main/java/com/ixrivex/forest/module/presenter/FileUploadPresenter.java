@@ -8,10 +8,10 @@ import com.ixrivex.forest.service.ResponseBean;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.UploadBean;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.b.CompositeDisposable;
-import e.a.d.Consumer;
-import e.a.h.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -45,8 +45,8 @@ public class FileUploadPresenter implements FileUploadContract.FileUploadPresent
         MultipartBody.Part photoMultipartBody = MultipartBody.Part.createFormData("file", mFile.getName(), photoRequestBody);
         serviceManager
                 .uploadImage2(photoMultipartBody,type)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<UploadBean>>() {
                     @Override
                     public void accept(ResponseBean<UploadBean> uploadBeanResponseBean) throws Exception {

@@ -8,10 +8,10 @@ import com.ixrivex.forest.service.ResponseBean;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.ContribBean;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.b.CompositeDisposable;
-import e.a.d.Consumer;
-import e.a.h.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -56,8 +56,8 @@ public class ForestContPresenter implements ForestContContract.ForestContPresent
     public void getCont(Map<String, Object> params) {
         serviceManager
                 .getContribRank(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ContribBean>>() {
                     @Override
                     public void accept(ResponseBean<ContribBean> contribBeanResponseBean) throws Exception {

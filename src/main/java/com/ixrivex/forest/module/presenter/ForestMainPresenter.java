@@ -9,10 +9,10 @@ import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.ForestHomeBean;
 import com.ixrivex.forest.service.beans.ForestPrizeBean;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.b.CompositeDisposable;
-import e.a.d.Consumer;
-import e.a.h.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,8 +40,8 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     public void getPrizeInfo(Map<String, Object> params) {
         serviceManager
                 .getForestHome(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ForestHomeBean>>() {
                     @Override
                     public void accept(ResponseBean<ForestHomeBean> forestHomeBeanResponseBean) throws Exception {
@@ -73,8 +73,8 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     public void doPrize(Map<String, Object> params) {
         serviceManager
                 .getForestPrize(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ForestPrizeBean>>() {
                     @Override
                     public void accept(ResponseBean<ForestPrizeBean> forestPrizeBeanResponseBean) throws Exception {
@@ -103,8 +103,8 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     public void getVideoLeftTime(Map<String, Object> params) {
         serviceManager
                 .getVideoLeftTime(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<Integer>>() {
                     @Override
                     public void accept(ResponseBean<Integer> integerResponseBean) throws Exception {
@@ -135,8 +135,8 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     public void getInviteData(Map<String, Object> params) {
         serviceManager
                 .getInviteInfo(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(inviteInfoBeanResponseBean -> {
                             if (inviteInfoBeanResponseBean != null && inviteInfoBeanResponseBean.isSuccess()) {
                                 mForestMainView.getInviteDataSuccess(inviteInfoBeanResponseBean.getData());
@@ -158,8 +158,8 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
         // auditSwitch
         Map<String, Object> paramsMap = new HashMap<>();
         serviceManager.auditSwitch(paramsMap)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDefindBeanResponseBean -> {
                             if (userDefindBeanResponseBean != null && userDefindBeanResponseBean.isSuccess()) {
                                 mForestMainView.switchSuccess(userDefindBeanResponseBean.getData());
@@ -180,8 +180,8 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     public void getDtNumber() {
         Map<String, Object> paramsMap = new HashMap<>();
         serviceManager.getDtUnRead(paramsMap)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                             if (bean != null && bean.isSuccess()) {
                                 mForestMainView.getDtSuccess(bean.getData());
@@ -202,8 +202,8 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     public void rewardAd(Map<String, Object> paramsMap) {
         // rewardAd
         serviceManager.rewardAd(paramsMap)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDefindBeanResponseBean -> {
                             if (userDefindBeanResponseBean != null && userDefindBeanResponseBean.isSuccess()) {
                                 mForestMainView.onRewardSuccess();
@@ -219,8 +219,8 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     @Override
     public void getUserDefindCe(Map<String, Object> paramsMap) {
         serviceManager.userDefind(paramsMap)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDefindBeanResponseBean -> {
                             if (userDefindBeanResponseBean != null && userDefindBeanResponseBean.isSuccess()) {
                                 mForestMainView.getCeSuccess(userDefindBeanResponseBean.getData());

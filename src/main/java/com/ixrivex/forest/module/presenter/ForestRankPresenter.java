@@ -8,9 +8,9 @@ import com.ixrivex.forest.service.ResponseBean;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.IdolRankBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class ForestRankPresenter implements ForestRankContract.ForestRankPresent
     public Context context;
     public ServiceManager serviceManager;
     public ForestRankContract.ForestRankView mForestRankView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public ForestRankPresenter(Context context,ForestRankContract.ForestRankView forestRankView){
         this.context = context;
@@ -37,9 +37,9 @@ public class ForestRankPresenter implements ForestRankContract.ForestRankPresent
     @Override
     public void getRank(Map<String, Object> map) {
         serviceManager.getIdolRank(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<IdolRankBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<IdolRankBean>>() {
                     @Override
                     public void accept(ResponseBean<IdolRankBean> idolRankBeanResponseBean) throws Exception {
                         // A null reply goes to onRankFailed with the generic request_fail text,
@@ -58,7 +58,7 @@ public class ForestRankPresenter implements ForestRankContract.ForestRankPresent
                             mForestRankView.onRankFailed(idolRankBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Thrown errors go to onRankError rather than onRankFailed, so the view can
                     // tell the two apart.
                     @Override
@@ -74,7 +74,7 @@ public class ForestRankPresenter implements ForestRankContract.ForestRankPresent
     @Override
     public void subscribe() {
         serviceManager = new ServiceManager(context);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     /**
@@ -82,7 +82,7 @@ public class ForestRankPresenter implements ForestRankContract.ForestRankPresent
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a())
+        if (compositeDisposable != null && compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
         }

@@ -13,9 +13,9 @@ import com.ixrivex.forest.service.beans.MineMoodsBean;
 import com.ixrivex.forest.service.beans.MoodTypeBean;
 import com.ixrivex.forest.util.UserUtils;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
 
     public Context mContext;
     public HomeContract.HomeDataView mHomeDataView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public HomeDataPresenter(Context context, HomeContract.HomeDataView homeDataView) {
@@ -43,9 +43,9 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
     @Override
     public void getConverInfo(Map<String, Object> map) {
         serviceManager.converInfo(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<ConverInfoBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<ConverInfoBean>>() {
                     @Override
                     public void accept(ResponseBean<ConverInfoBean> converInfoBeanResponseBean) throws Exception {
                         if (converInfoBeanResponseBean == null)
@@ -62,7 +62,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                             mHomeDataView.getConverFailed(converInfoBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mHomeDataView.getCoverError(mContext.getString(R.string.request_fail));
@@ -78,9 +78,9 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
     @Override
     public void getFansName() {
         serviceManager.firstMeet(new HashMap<>())
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<FirstMeetBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<FirstMeetBean>>() {
                     @Override
                     public void accept(ResponseBean<FirstMeetBean> bean) throws Exception {
                         Log.e("getIdolInfo s=",bean.toString());
@@ -95,7 +95,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                             UserUtils.saveIdolName(bean.getData().getIdolName());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("getIdolInfo e=",throwable.toString());
@@ -110,9 +110,9 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
     @Override
     public void getHomeData(Map<String, Object> map) {
         serviceManager.getMyMoods(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<MineMoodsBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<MineMoodsBean>>() {
                     @Override
                     public void accept(ResponseBean<MineMoodsBean> mineMoodsBeanResponseBean) throws Exception {
                         if (mineMoodsBeanResponseBean == null)
@@ -129,7 +129,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                             mHomeDataView.getHomeDataFailed(mineMoodsBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mHomeDataView.getHomeDataError(mContext.getString(R.string.request_fail));
@@ -144,9 +144,9 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
     @Override
     public void getMessageNumber(Map<String, Object> map) {
         serviceManager.getUnReadMessage(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<Integer>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<Integer>>() {
                     @Override
                     public void accept(ResponseBean<Integer> integerResponseBean) throws Exception {
                         if (integerResponseBean == null)
@@ -163,7 +163,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                             mHomeDataView.getMessageNumberFailed(integerResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mHomeDataView.getMessageNumberError(mContext.getString(R.string.request_fail));
@@ -178,9 +178,9 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
     @Override
     public void getMoodType(Map<String, Object> map) {
         serviceManager.getMoodType(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<MoodTypeBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<MoodTypeBean>>() {
                     @Override
                     public void accept(ResponseBean<MoodTypeBean> moodTypeBeanResponseBean) throws Exception {
                         if (moodTypeBeanResponseBean == null)
@@ -193,7 +193,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                             mHomeDataView.getMoodTypeSuccess(moodTypeBeanResponseBean.getData());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Errors are discarded here and nothing is reported.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -207,7 +207,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
      */
     @Override
     public void subscribe() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         serviceManager = new ServiceManager(mContext);
     }
 
@@ -216,7 +216,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a())
+        if (compositeDisposable != null && compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
         }

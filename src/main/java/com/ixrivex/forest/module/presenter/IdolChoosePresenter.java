@@ -8,9 +8,9 @@ import com.ixrivex.forest.service.ResponseBeans;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.IdolTypeBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class IdolChoosePresenter implements IdolChooseContract.IdolChoosePresent
 
     public Context mContext;
     public IdolChooseContract.IdolChooseView mIdolChooseView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public IdolChoosePresenter(Context context, IdolChooseContract.IdolChooseView idolChooseView) {
@@ -38,9 +38,9 @@ public class IdolChoosePresenter implements IdolChooseContract.IdolChoosePresent
     @Override
     public void getType() {
         serviceManager.getIdolType(new HashMap<String, Object>())
-                      .b(e.a.h.b_2.b())
-                      .a(b_2.a())
-                      .a(new d_2<ResponseBeans<IdolTypeBean>>() {
+                      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new Consumer<ResponseBeans<IdolTypeBean>>() {
                             @Override
                             public void accept(ResponseBeans<IdolTypeBean> idolTypeBeanBaseRespone) throws Exception {
                                 // A null reply is reported through getTypeFailed with
@@ -60,7 +60,7 @@ public class IdolChoosePresenter implements IdolChooseContract.IdolChoosePresent
                                     mIdolChooseView.getTypeFailed(idolTypeBeanBaseRespone.getErrorMsg());
                                 }
                             }
-                        }, new d_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 mIdolChooseView.getTypeError(mContext.getString(R.string.request_fail));
@@ -73,7 +73,7 @@ public class IdolChoosePresenter implements IdolChooseContract.IdolChoosePresent
      */
     @Override
     public void subscribe() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         serviceManager = new ServiceManager(mContext);
     }
 
@@ -82,7 +82,7 @@ public class IdolChoosePresenter implements IdolChooseContract.IdolChoosePresent
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a()){
+        if (compositeDisposable != null && compositeDisposable.isDisposed()){
             compositeDisposable.dispose();
         }
     }

@@ -9,9 +9,9 @@ import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.FirstMeetBean;
 import com.ixrivex.forest.service.beans.ShareInfoBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
 
     public Context mContext;
     public IdolInfoContract.IdolInfoView mIdolInfoView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public IdolInfoPresenter(Context context, IdolInfoContract.IdolInfoView idolInfoView) {
@@ -38,9 +38,9 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
     @Override
     public void getIdolInfo(Map<String, Object> map) {
         serviceManager.firstMeet(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<FirstMeetBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<FirstMeetBean>>() {
                     @Override
                     public void accept(ResponseBean<FirstMeetBean> firstMeetBeanResponseBean) throws Exception {
                         if (firstMeetBeanResponseBean == null){
@@ -56,7 +56,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
                             mIdolInfoView.onGetInfoFailed(firstMeetBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolInfoView.onGetInfoError(mContext.getString(R.string.request_fail));
@@ -71,9 +71,9 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
     @Override
     public void getShareInfo(Map<String, Object> map) {
         serviceManager.getShareInfo(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ShareInfoBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ShareInfoBean>() {
                     @Override
                     public void accept(ShareInfoBean shareInfoBean) throws Exception {
                         // A null reply is the only case reported through onGetShareFailed. Thrown
@@ -85,7 +85,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
                         }
                         mIdolInfoView.onGetShareSuccess(shareInfoBean);
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolInfoView.onGetShareError(mContext.getString(R.string.request_fail));
@@ -99,7 +99,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
     @Override
     public void subscribe() {
         serviceManager = new ServiceManager(mContext);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     /**
@@ -107,7 +107,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a())
+        if (compositeDisposable != null && compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
         }

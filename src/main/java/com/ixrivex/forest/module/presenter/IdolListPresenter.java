@@ -10,9 +10,9 @@ import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.IdolListBean;
 import com.ixrivex.forest.service.beans.IdolTypeBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
 
     public Context mContext;
     public IdolListContract.IdolListView mIdolListView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public IdolListPresenter(Context context, IdolListContract.IdolListView idolListView) {
@@ -39,9 +39,9 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
     @Override
     public void getIdolList(Map<String, Object> map) {
         serviceManager.getIdolListWithId(map)
-                      .b(e.a.h.b_2.b())
-                      .a(b_2.a())
-                      .a(new d_2<ResponseBean<IdolListBean>>() {
+                      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new Consumer<ResponseBean<IdolListBean>>() {
                             @Override
                             public void accept(ResponseBean<IdolListBean> idolListBeanResponseBean) throws Exception {
                                 if (idolListBeanResponseBean == null)
@@ -58,7 +58,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                                     mIdolListView.getListFailed(idolListBeanResponseBean.getErrorMsg());
                                 }
                             }
-                        }, new d_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 mIdolListView.getListError(mContext.getString(R.string.request_fail));
@@ -73,9 +73,9 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
     @Override
     public void getIdolType(Map<String, Object> map) {
         serviceManager.getIdolType2(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBeans<IdolTypeBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBeans<IdolTypeBean>>() {
                     @Override
                     public void accept(ResponseBeans<IdolTypeBean> result) throws Exception {
                         // A null reply goes to onGetTypeFailed with request_fail, not to
@@ -96,7 +96,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                             }
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolListView.onGetTypeError(mContext.getString(R.string.request_fail));
@@ -111,9 +111,9 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
     @Override
     public void getMineIdolList(Map<String, Object> map) {
         serviceManager.getMineIdol(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<IdolListBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<IdolListBean>>() {
                     @Override
                     public void accept(ResponseBean<IdolListBean> result) throws Exception {
                         if (result == null)
@@ -132,7 +132,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                             }
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolListView.onGetMineError(mContext.getString(R.string.request_fail));
@@ -147,9 +147,9 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
     @Override
     public void getRecommendIdol(Map<String, Object> map) {
         serviceManager.getIdolList(map)
-                      .b(e.a.h.b_2.b())
-                      .a(b_2.a())
-                      .a(new d_2<ResponseBean<IdolListBean>>() {
+                      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new Consumer<ResponseBean<IdolListBean>>() {
                             @Override
                             public void accept(ResponseBean<IdolListBean> idolListBeanResponseBean) throws Exception {
                                 if (idolListBeanResponseBean == null)
@@ -166,7 +166,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                                     mIdolListView.getRecommendFailed(idolListBeanResponseBean.getErrorMsg());
                                 }
                             }
-                        }, new d_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             // Unlike the other requests in this class, a thrown error goes to the
                             // Failed callback with request_fail. Errors and rejections therefore
                             // look the same to the view for recommendations.
@@ -184,9 +184,9 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
     @Override
     public void getSearchList(Map<String, Object> map) {
         serviceManager.searchIdol(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<IdolListBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<IdolListBean>>() {
                     @Override
                     public void accept(ResponseBean<IdolListBean> idolListBeanResponseBean) throws Exception {
                         if (idolListBeanResponseBean == null)
@@ -205,7 +205,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                             }
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolListView.getSearchError(mContext.getString(R.string.request_fail));
@@ -218,7 +218,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
      */
     @Override
     public void subscribe() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         serviceManager = new ServiceManager(mContext);
     }
 
@@ -227,7 +227,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a())
+        if (compositeDisposable != null && compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
         }

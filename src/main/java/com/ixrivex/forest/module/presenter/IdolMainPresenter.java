@@ -11,9 +11,9 @@ import com.ixrivex.forest.service.beans.ActivityBean;
 import com.ixrivex.forest.service.beans.BarrageBean;
 import com.ixrivex.forest.service.beans.IdolHomeBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
     public Context mContext;
     public IdolMainContract.IdolMainView mIdolMainView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     /**
@@ -40,13 +40,13 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
         // serviceManager is created here rather than in the constructor. Any request method called
         // before subscribe() therefore throws NullPointerException.
         serviceManager = new ServiceManager(mContext);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void unSubscribe() {
         // The null check means calling unSubscribe() before subscribe() has no effect.
-        if(compositeDisposable!=null && compositeDisposable.a()) {
+        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -57,9 +57,9 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
         // request_fail text. An unsuccessful reply passes on the server's own error message. A
         // thrown error goes to onHomeError with the generic text and never the throwable's
         // message.
-        serviceManager.getHomeInfo(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<IdolHomeBean>>() {
+        serviceManager.getHomeInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<IdolHomeBean>>() {
                     @Override
                     public void accept(ResponseBean<IdolHomeBean> bean) throws Exception {
                         if(bean==null){
@@ -72,7 +72,7 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
                             mIdolMainView.onHomeFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolMainView.onHomeError(mContext.getString(R.string.request_fail));
@@ -84,9 +84,9 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
     public void getBarrageList(Map<String, Object> map){
         // The same three-way split as getHomeMain, reported through the barrage-list callbacks. On
         // success the whole list payload is passed on.
-        serviceManager.getBarrages(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBeans<BarrageBean>>() {
+        serviceManager.getBarrages(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBeans<BarrageBean>>() {
                     @Override
                     public void accept(ResponseBeans<BarrageBean> bean) throws Exception {
                         if(bean==null){
@@ -99,7 +99,7 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
                             mIdolMainView.onBarrageListFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolMainView.onBarrageListError(mContext.getString(R.string.request_fail));
@@ -110,9 +110,9 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
     @Override
     public void getActivities(Map<String, Object> map){
         // The same three-way split, reported through the activity callbacks.
-        serviceManager.getActivities(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<ActivityBean>>() {
+        serviceManager.getActivities(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<ActivityBean>>() {
                     @Override
                     public void accept(ResponseBean<ActivityBean> bean) throws Exception {
                         if(bean==null){
@@ -125,7 +125,7 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
                             mIdolMainView.onActivityFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolMainView.onActivityError(mContext.getString(R.string.request_fail));
@@ -137,9 +137,9 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
     public void postBarrage(Map<String, Object> map){
         // The same three-way split. On success the view receives the barrage returned by the
         // server.
-        serviceManager.postBarrage(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<BarrageBean>>() {
+        serviceManager.postBarrage(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<BarrageBean>>() {
                     @Override
                     public void accept(ResponseBean<BarrageBean> bean) throws Exception {
                         if(bean==null){
@@ -152,7 +152,7 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
                             mIdolMainView.onPostFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolMainView.onPostError(mContext.getString(R.string.request_fail));

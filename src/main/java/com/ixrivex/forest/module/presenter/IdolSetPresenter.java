@@ -9,9 +9,9 @@ import com.ixrivex.forest.service.ResponseBeans;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.IdolTypeBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.Map;
@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
     public Context mContext;
     public IdolSetContract.IdolSetView mIdolSetView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public IdolSetPresenter(Context context, IdolSetContract.IdolSetView view) {
@@ -38,13 +38,13 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
     @Override
     public void subscribe() {
         serviceManager = new ServiceManager(mContext);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void unSubscribe() {
         // The null check means calling this before subscribe() does nothing.
-        if(compositeDisposable!=null && compositeDisposable.a()) {
+        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -53,9 +53,9 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
     public void doIdolSet(Map<String, Object> map) {
         // The raw ResponseBean type means the payload is never read. Success is reported through
         // onSetSuccess() with no data.
-        serviceManager.idolConfig(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean>() {
+        serviceManager.idolConfig(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean>() {
                     @Override
                     public void accept(ResponseBean bean) throws Exception {
                         if(bean==null){
@@ -68,7 +68,7 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
                             mIdolSetView.onSetFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolSetView.onSetError(mContext.getString(R.string.request_fail));
@@ -88,9 +88,9 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        serviceManager.uploadImage(body, type).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<String>>() {
+        serviceManager.uploadImage(body, type).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<String>>() {
                     @Override
                     public void accept(ResponseBean<String> bean) throws Exception {
                         if(bean==null){
@@ -105,7 +105,7 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
                             mIdolSetView.onLoadFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A thrown error reports only the generic request_fail text and drops the
@@ -119,9 +119,9 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
     public void getIdolType(Map<String, Object> map){
         // The same null, failure and error split as doIdolSet. On success the list payload is
         // passed on.
-        serviceManager.getIdolType2(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBeans<IdolTypeBean>>() {
+        serviceManager.getIdolType2(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBeans<IdolTypeBean>>() {
                     @Override
                     public void accept(ResponseBeans<IdolTypeBean> bean) throws Exception {
                         if(bean==null){
@@ -134,7 +134,7 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
                             mIdolSetView.onGetTypeFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIdolSetView.onGetTypeError(mContext.getString(R.string.request_fail));

@@ -9,9 +9,9 @@ import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.ThirdLoginBean;
 import com.ixrivex.forest.service.beans.UserInfoBeans;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 public class LoginPresenter implements LoginContract.LoginPresenter{
     public Context mContext;
     public LoginContract.LoginView mLoginView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public LoginPresenter(Context context, LoginContract.LoginView loginView){
@@ -33,22 +33,22 @@ public class LoginPresenter implements LoginContract.LoginPresenter{
     @Override
     public void subscribe() {
         // Must run before checkToken or userLogin, since both dereference serviceManager.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         serviceManager = new ServiceManager(mContext);
     }
 
     @Override
     public void unSubscribe() {
-        if(compositeDisposable!=null && compositeDisposable.a()) {
+        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
 
     @Override
     public void checkToken(Map<String, Object> map){
-        serviceManager.getToken(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<UserInfoBeans>>() {
+        serviceManager.getToken(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<UserInfoBeans>>() {
                     @Override
                     public void accept(ResponseBean<UserInfoBeans> bean) throws Exception {
                         if(bean==null){
@@ -61,7 +61,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter{
                             mLoginView.checkFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A thrown error reuses checkFailed with the generic text, exactly as a
@@ -73,9 +73,9 @@ public class LoginPresenter implements LoginContract.LoginPresenter{
 
     @Override
     public void userLogin(Map<String, Object> map){
-        serviceManager.userLogin(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<ThirdLoginBean>>() {
+        serviceManager.userLogin(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<ThirdLoginBean>>() {
                     @Override
                     public void accept(ResponseBean<ThirdLoginBean> bean) throws Exception {
                         if(bean==null){
@@ -88,7 +88,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter{
                             mLoginView.onLoginFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // As in checkToken, a thrown error and a refusal from the server both end

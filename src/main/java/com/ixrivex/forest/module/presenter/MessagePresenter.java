@@ -8,9 +8,9 @@ import com.ixrivex.forest.service.ResponseBean;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.MessageBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 public class MessagePresenter implements MessageContract.MessagePresenter{
     public Context mContext;
     public MessageContract.MessageView mMessageView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public MessagePresenter(Context context, MessageContract.MessageView view) {
@@ -32,13 +32,13 @@ public class MessagePresenter implements MessageContract.MessagePresenter{
     @Override
     public void subscribe() {
         serviceManager = new ServiceManager(mContext);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void unSubscribe() {
         // The null check makes unSubscribe() do nothing before subscribe().
-        if(compositeDisposable!=null && compositeDisposable.a()) {
+        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -47,9 +47,9 @@ public class MessagePresenter implements MessageContract.MessagePresenter{
     public void getMessageList(Map<String, Object> map){
         // A null reply and an unsuccessful reply both go to getMessageListFailed. Only a thrown
         // error uses getMessageListError, always with the generic request_fail text.
-        serviceManager.getMessages(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<MessageBean>>() {
+        serviceManager.getMessages(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<MessageBean>>() {
                     @Override
                     public void accept(ResponseBean<MessageBean> bean) throws Exception {
                         if(bean==null){
@@ -62,7 +62,7 @@ public class MessagePresenter implements MessageContract.MessagePresenter{
                             mMessageView.getMessageListFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mMessageView.getMessageListError(mContext.getString(R.string.request_fail));
@@ -74,9 +74,9 @@ public class MessagePresenter implements MessageContract.MessagePresenter{
     public void readAll(Map<String, Object> map){
         // The response payload is typed Object and ignored. Only the success flag decides which
         // callback runs.
-        serviceManager.readAll(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<Object>>() {
+        serviceManager.readAll(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<Object>>() {
                     @Override
                     public void accept(ResponseBean<Object> bean) throws Exception {
                         if(bean==null){
@@ -89,7 +89,7 @@ public class MessagePresenter implements MessageContract.MessagePresenter{
                             mMessageView.onReadFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mMessageView.onReadError(mContext.getString(R.string.request_fail));

@@ -16,9 +16,9 @@ import com.ixrivex.forest.util.CommonUtils;
 import com.ixrivex.forest.util.SignUtil;
 import com.ixrivex.forest.util.UserUtils;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.Date;
@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
     public Context mContext;
     public ReleaseContract.ReleaseView mReleaseView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public ReleasePresenter(Context context, ReleaseContract.ReleaseView releaseView){
@@ -44,13 +44,13 @@ public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
 
     @Override
     public void subscribe() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         serviceManager = new ServiceManager(mContext);
     }
 
     @Override
     public void unSubscribe() {
-        if(compositeDisposable!=null && compositeDisposable.a()) {
+        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -65,9 +65,9 @@ public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         // The same upload as the settings screen: the part is named "file", and onLoadSuccess gets
         // the original File back with the server's string.
-        serviceManager.uploadImage(body, type).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<String>>() {
+        serviceManager.uploadImage(body, type).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<String>>() {
                     @Override
                     public void accept(ResponseBean<String> bean) throws Exception {
                         if(bean==null){
@@ -80,7 +80,7 @@ public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
                             mReleaseView.onLoadFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mReleaseView.onLoadError(mContext.getString(R.string.request_fail));
@@ -112,9 +112,9 @@ public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        serviceManager.releaseMoods2(requestBody, reqSign, timestamp).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<MyMoodBean>>() {
+        serviceManager.releaseMoods2(requestBody, reqSign, timestamp).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<MyMoodBean>>() {
                     @Override
                     public void accept(ResponseBean<MyMoodBean> bean) throws Exception {
                         if(bean==null){
@@ -127,7 +127,7 @@ public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
                             mReleaseView.onReleaseFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mReleaseView.onReleaseError(mContext.getString(R.string.request_fail));

@@ -8,9 +8,9 @@ import com.ixrivex.forest.service.ResponseBean;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.UserInfoBeans;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
     public Context mContext;
     public SetUserInfoContract.SetUserInfoView mSetUserInfoView;
 
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
     public SetUserPresenter(Context context, SetUserInfoContract.SetUserInfoView mView){
         this.mContext=context;
@@ -40,7 +40,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
      */
     @Override
     public void subscribe() {
-        compositeDisposable=new a_2();
+        compositeDisposable=new CompositeDisposable();
         serviceManager=new ServiceManager(mContext);
     }
 
@@ -50,7 +50,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -62,9 +62,9 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
     @Override
     public void checkToken(Map<String, Object> map) {
         serviceManager.getToken(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<UserInfoBeans>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<UserInfoBeans>>() {
                     @Override
                     public void accept(ResponseBean<UserInfoBeans> tokenBean) throws Exception {
                         if(tokenBean==null){
@@ -77,7 +77,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
                             }
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mSetUserInfoView.checkFailed(mContext.getString(R.string.request_fail));
@@ -92,9 +92,9 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
     @Override
     public void changeUserInfo(Map<String, Object> map) {
         serviceManager.setUserInfo(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<Object>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<Object>>() {
                     @Override
                     public void accept(ResponseBean<Object> objectResponseBean) throws Exception {
                         if(objectResponseBean==null){
@@ -107,7 +107,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
                             mSetUserInfoView.onSetFailed(objectResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mSetUserInfoView.onSetError(mContext.getString(R.string.request_fail));
@@ -124,9 +124,9 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         serviceManager.uploadImage(body,from)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<String>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<String>>() {
                     @Override
                     public void accept(ResponseBean<String> stringResponseBean) throws Exception {
                         if(stringResponseBean==null){
@@ -140,7 +140,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
                         }
 
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mSetUserInfoView.onLoadError(mContext.getString(R.string.request_fail));

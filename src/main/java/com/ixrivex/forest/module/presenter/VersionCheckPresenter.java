@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ixrivex.forest.module.contract.VersionCheckContract;
 import com.ixrivex.forest.service.ServiceManager;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class VersionCheckPresenter implements VersionCheckContract.VersionCheckP
     public Context mContext;
     public VersionCheckContract.VersionCheckView mVersionCheckView;
 
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
     public VersionCheckPresenter(Context context, VersionCheckContract.VersionCheckView mView){
         this.mContext=context;
@@ -28,12 +28,12 @@ public class VersionCheckPresenter implements VersionCheckContract.VersionCheckP
     @Override
     public void subscribe() {
         serviceManager=new ServiceManager(mContext);
-        compositeDisposable=new a_2();
+        compositeDisposable=new CompositeDisposable();
     }
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -45,9 +45,9 @@ public class VersionCheckPresenter implements VersionCheckContract.VersionCheckP
     @Override
     public void doVersionCheck(Map<String, Object> map) {
         serviceManager.versionCheck(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(bean -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                             if(bean!=null&&bean.isSuccess()){
                                 mVersionCheckView.onVersionCheckSuccess(bean.getData());
                             }else{

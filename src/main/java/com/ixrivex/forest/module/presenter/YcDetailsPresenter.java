@@ -11,9 +11,9 @@ import com.ixrivex.forest.service.beans.CommentStatBean;
 import com.ixrivex.forest.service.beans.MyYcBean;
 import com.ixrivex.forest.service.beans.YcCommentBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     public Context mContext;
     public YcDetailsContract.YcDetailView mYcDetailView;
 
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public YcDetailsPresenter(Context context, YcDetailsContract.YcDetailView view){
@@ -41,12 +41,12 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     @Override
     public void subscribe() {
         serviceManager=new ServiceManager(mContext);
-        compositeDisposable=new a_2();
+        compositeDisposable=new CompositeDisposable();
     }
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -57,9 +57,9 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     @Override
     public void getYcDetails(Map<String, Object> map) {
         serviceManager.getYcById(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<MyYcBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<MyYcBean>>() {
                     @Override
                     public void accept(ResponseBean<MyYcBean> ycBeanResponseBean) throws Exception {
                         if(ycBeanResponseBean==null){
@@ -72,7 +72,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                             mYcDetailView.getDetailsFailed(ycBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.getDetailsError(mContext.getString(R.string.request_fail));
@@ -88,9 +88,9 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     @Override
     public void ycQuickReply(Map<String, Object> map) {
         serviceManager.ycQuickReply(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<CommentStatBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<CommentStatBean>>() {
                     @Override
                     public void accept(ResponseBean<CommentStatBean> commentStatBeanResponseBean) throws Exception {
                         if(commentStatBeanResponseBean==null){
@@ -105,7 +105,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                             mYcDetailView.quickReplyFailed(commentStatBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.quickReplyError(mContext.getString(R.string.request_fail));
@@ -120,9 +120,9 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     @Override
     public void getYcCommentStat(Map<String, Object> map) {
         serviceManager.getYcCommentStat(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<CommentStatBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<CommentStatBean>>() {
                     @Override
                     public void accept(ResponseBean<CommentStatBean> commentStatBeanResponseBean) throws Exception {
                         if(commentStatBeanResponseBean==null){
@@ -135,7 +135,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                             mYcDetailView.getCommentStatFailed(commentStatBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.getCommentStatError(mContext.getString(R.string.request_fail));
@@ -149,9 +149,9 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     @Override
     public void getCommentList(Map<String, Object> map) {
         serviceManager.ycGetReply(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<YcCommentBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<YcCommentBean>>() {
                     @Override
                     public void accept(ResponseBean<YcCommentBean> ycCommentBeanResponseBean) throws Exception {
                         if(ycCommentBeanResponseBean==null){
@@ -164,7 +164,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                             mYcDetailView.getListFailed(ycCommentBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.getListError(mContext.getString(R.string.request_fail));
@@ -179,9 +179,9 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     @Override
     public void replyComment(Map<String, Object> map) {
         serviceManager.ycReplyComment(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<CommentBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<CommentBean>>() {
                     @Override
                     public void accept(ResponseBean<CommentBean> commentBeanResponseBean) throws Exception {
                         if(commentBeanResponseBean==null){
@@ -194,7 +194,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                             mYcDetailView.onReplyFailed(commentBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.onReplyError(mContext.getString(R.string.request_fail));
@@ -209,9 +209,9 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     @Override
     public void createReply(Map<String, Object> map) {
         serviceManager.ycCreateReply(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<CommentBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<CommentBean>>() {
                     @Override
                     public void accept(ResponseBean<CommentBean> commentBeanResponseBean) throws Exception {
                         if(commentBeanResponseBean==null){
@@ -224,7 +224,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                             mYcDetailView.onCreateCommentFailed(commentBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.onCreateCommentError(mContext.getString(R.string.request_fail));
@@ -239,9 +239,9 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
     @Override
     public void addDot(Map<String, Object> map) {
         serviceManager.ycReplyLike(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<Integer>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<Integer>>() {
                     @Override
                     public void accept(ResponseBean<Integer> commentBeanResponseBean) throws Exception {
                         if(commentBeanResponseBean==null){
@@ -254,7 +254,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                             mYcDetailView.addDotFailed(commentBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.addDotError(mContext.getString(R.string.request_fail));

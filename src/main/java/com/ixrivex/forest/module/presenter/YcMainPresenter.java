@@ -8,9 +8,9 @@ import com.ixrivex.forest.service.ResponseBean;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.GlobalMoodsBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
 
     public Context mContext;
     public YcMainContract.YcMainView mYcMainView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public YcMainPresenter(Context context,YcMainContract.YcMainView view){
@@ -32,12 +32,12 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
     @Override
     public void subscribe() {
         serviceManager=new ServiceManager(mContext);
-        compositeDisposable=new a_2();
+        compositeDisposable=new CompositeDisposable();
     }
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -49,9 +49,9 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
     @Override
     public void getYcList(Map<String, Object> map) {
         serviceManager.globalMoods(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<GlobalMoodsBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<GlobalMoodsBean>>() {
                     @Override
                     public void accept(ResponseBean<GlobalMoodsBean> globalMoodsBeanResponseBean) throws Exception {
                         if(globalMoodsBeanResponseBean==null){
@@ -64,7 +64,7 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
                             mYcMainView.onListFailed(globalMoodsBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcMainView.onListError(mContext.getString(R.string.request_fail));
@@ -80,9 +80,9 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
     @Override
     public void getTaskWater(Map<String, Object> map) {
         serviceManager.getTaskConfig(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(beans -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(beans -> {
                     if(beans!=null&&beans.isSuccess()){
                         mYcMainView.getWaterSuccess(beans.getData());
                     }else{

@@ -9,9 +9,9 @@ import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.MyYcInfoBean;
 import com.ixrivex.forest.service.beans.MyYcListBean;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
     public Context mContext;
     public YcMineContract.YcMineView mMineView;
 
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public YcMinePresenter(Context context, YcMineContract.YcMineView view){
@@ -34,12 +34,12 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
     @Override
     public void subscribe() {
         serviceManager=new ServiceManager(mContext);
-        compositeDisposable=new a_2();
+        compositeDisposable=new CompositeDisposable();
     }
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -51,9 +51,9 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
     @Override
     public void getMineYc(Map<String, Object> map) {
         serviceManager.getMyYcList(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<MyYcListBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<MyYcListBean>>() {
                     @Override
                     public void accept(ResponseBean<MyYcListBean> bean) throws Exception {
                         if(bean==null){
@@ -66,7 +66,7 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
                             mMineView.onGetFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mMineView.onGetError(mContext.getString(R.string.request_fail));
@@ -81,9 +81,9 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
     @Override
     public void getMineYcInfo(Map<String, Object> map) {
         serviceManager.getMyYcInfo(map)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<MyYcInfoBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<MyYcInfoBean>>() {
                     @Override
                     public void accept(ResponseBean<MyYcInfoBean> bean) throws Exception {
                         if(bean==null){
@@ -96,7 +96,7 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
                             mMineView.getInfoFailed(bean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mMineView.getInfoError(mContext.getString(R.string.request_fail));

@@ -16,9 +16,9 @@ import com.ixrivex.forest.util.CommonUtils;
 import com.ixrivex.forest.util.SignUtil;
 import com.ixrivex.forest.util.UserUtils;
 
-import e.a.a.b.b_2;
-import e.a.b.a_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 
@@ -33,7 +33,7 @@ public class YcReplyPresenter implements YcReplyContract.YcReplyPresenter{
 
     public Context mContext;
     public YcReplyContract.YcReplyView mYcReplyView;
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
 
     public YcReplyPresenter(Context context,YcReplyContract.YcReplyView view){
@@ -43,12 +43,12 @@ public class YcReplyPresenter implements YcReplyContract.YcReplyPresenter{
     @Override
     public void subscribe() {
         serviceManager=new ServiceManager(mContext);
-        compositeDisposable=new a_2();
+        compositeDisposable=new CompositeDisposable();
     }
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -81,9 +81,9 @@ public class YcReplyPresenter implements YcReplyContract.YcReplyPresenter{
         // A null body or an unsuccessful response goes to onCreateFailed, and a thrown error goes
         // to onCreateError.
         serviceManager.createMyYc2(body,sign,time)
-                .b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<MyYcBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<MyYcBean>>() {
                     @Override
                     public void accept(ResponseBean<MyYcBean> loginBeanResponseBean) throws Exception {
                         if(loginBeanResponseBean==null){
@@ -96,7 +96,7 @@ public class YcReplyPresenter implements YcReplyContract.YcReplyPresenter{
                             mYcReplyView.onCreateFailed(loginBeanResponseBean.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mYcReplyView.onCreateError(mContext.getString(R.string.request_fail));

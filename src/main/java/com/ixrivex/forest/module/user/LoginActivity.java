@@ -36,10 +36,10 @@ import com.ixrivex.forest.view.ThirdLoginView;
 import com.ixrivex.forest.view.UnderLineTextView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import d.h.a.e_2;
-import d.q.d.b_2;
-import d.q.d.c;
-import d.q.d.d_2;
+import com.hjq.permissions.XXPermissions;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,8 +75,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     public AgreementDialog agreementDialog;
     //QQ
     public BaseUiListener mIUiListener;
-    public c mTencent;
-    public d.q.b.a_2 mUserInfo;
+    public Tencent mTencent;
+    public com.tencent.connect.UserInfo mUserInfo;
     public boolean permissionState = false;
 
     public static void start(Context context) {
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
         //QQ登录接入
         //Tencent是QQ登录的开放接口调用入口类
-        mTencent = c.a("YOUR_QQ_APP_ID", this);
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         requestPermission();
     }
 
@@ -143,16 +143,16 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
      */
     private void qqLogin() {
         // Login starts only when mTencent.b() is false. Otherwise the tap does nothing.
-        if (!mTencent.b()) {
+        if (!mTencent.isSessionValid()) {
             //QQ登录仅需要当前用户去给APP授权，不需要关注整个授权过程状态
             //所以BaseUiListener只是一个简单授权认证的Callback
             mIUiListener = new BaseUiListener();
             //调用登录方法
-            mTencent.a(this, "get_simple_userinfo", mIUiListener);
+            mTencent.login(this, "get_simple_userinfo", mIUiListener);
         }
     }
 
-    private class BaseUiListener implements b_2 {
+    private class BaseUiListener implements IUiListener {
 
         @Override
         public void onComplete(Object response) {
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         }
 
         @Override
-        public void onError(d_2 e) {
+        public void onError(UiError e) {
             Toast.makeText(LoginActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
         }
 
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     }
 
     public void logout() {
-        mTencent.a(this);
+        mTencent.logout(this);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                 requestCode == 10102) {
             // Only these two request codes go to mIUiListener, but every result still reaches
             // super.
-            c.a(requestCode, resultCode, data, mIUiListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -212,12 +212,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     private void requestPermission() {
         // The helper runs only when the permission is not yet granted. If it was granted earlier,
         // permissionState stays false.
-        if (a.h.b.a_2.a(this, Manifest.permission.READ_PHONE_STATE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
-            e_2 helper = e_2.a(this);
-            helper.a();
-            helper.a(Manifest.permission.READ_PHONE_STATE);
-            helper.a(new d.h.a.a_2() {
+            XXPermissions helper = XXPermissions.with(this);
+            helper.constantRequest();
+            helper.permission(Manifest.permission.READ_PHONE_STATE);
+            helper.request(new com.hjq.permissions.OnPermission() {
                 @Override
                 public void hasPermission(List<String> granted, boolean isAll) {
                     if (isAll) {
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                 @Override
                 public void noPermission(List<String> denied, boolean quick) {
                     if (quick) {
-                        e_2.a((Context) LoginActivity.this);
+                        XXPermissions.gotoPermissionSettings((Context) LoginActivity.this);
                     } else {
                         showToast(getString(R.string.per_failed));
                     }

@@ -28,7 +28,7 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CircleImageView;
 import com.ixrivex.forest.view.DataPickerDialog;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,12 +178,12 @@ public class MineInfoActivity extends BaseActivity implements SetUserInfoContrac
      * 打开相机（调用相册）
      */
     private void openCamera(int num) {
-        AlbumBuilder builder = d.i.a.a_2.a(MineInfoActivity.this,
+        AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(MineInfoActivity.this,
                 true,
                 GlideEngine.getInstance());
-        builder.a(getActivity().getPackageName() + ".fileprovider");
-        builder.b(num);
-        builder.c(REQUEST_CODE_CHOOSE);
+        builder.setFileProviderAuthority(getActivity().getPackageName() + ".fileprovider");
+        builder.setCount(num);
+        builder.start(REQUEST_CODE_CHOOSE);
     }
 
 
@@ -208,7 +208,7 @@ public class MineInfoActivity extends BaseActivity implements SetUserInfoContrac
 
         // With no avatar, no load is started and ivIcon keeps whatever image it already shows.
         if (!TextUtils.isEmpty(UserUtils.getAvatar())) {
-            c_2.a(this).a(UserUtils.getAvatar()).a(ivIcon);
+            Glide.with(this).load(UserUtils.getAvatar()).into(ivIcon);
         }
         tvBirthday.setText(UserUtils.getBirthDay());
     }
@@ -226,7 +226,7 @@ public class MineInfoActivity extends BaseActivity implements SetUserInfoContrac
         // under crop_photo.
         String filePath = childPath + "/" + System.currentTimeMillis() + ".jpg";
         fileCropUri = new File(filePath);
-        Bitmap bitmap = PhotoUtils.getBitmapFromUri(selectPhoto.a, getActivity());
+        Bitmap bitmap = PhotoUtils.getBitmapFromUri(selectPhoto.uri, getActivity());
         BitmapUtils.compressImage(bitmap, 500, fileCropUri);
 
         // The compressed file stays on disk until onLoadSuccess clears the directory. After a

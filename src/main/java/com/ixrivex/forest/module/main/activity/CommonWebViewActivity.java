@@ -34,12 +34,12 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CertificateDialog;
 import com.ixrivex.forest.view.WxDialog;
 
-import d.f.b.a.a_2;
-import d.f.b.a.g_2;
-import d.f.b.a.h_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 
-import e.a.a.b.b_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -233,36 +233,36 @@ public class CommonWebViewActivity extends BaseActivity {
         }
 
 
-        webview.setDefaultHandler(new h_2());
+        webview.setDefaultHandler(new DefaultHandler());
         webview.setWebChromeClient(new WebChromeClient());
 
 
-        webview.a("getUserToken", new a_2() {
+        webview.registerHandler("getUserToken", new BridgeHandler() {
             @Override
-            public void handler(String data, g_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 // The token is answered only on an https page with the certificate page's host.
                 // Otherwise the callback is never invoked.
                 if (webview == null || !isAppPage(webview.getUrl())) {
                     return;
                 }
-                function.a(UserUtils.getToken());
+                function.onCallBack(UserUtils.getToken());
             }
         });
 
 
         // 显示联系方式弹窗
-        webview.a("showContactPopup", new a_2() {
+        webview.registerHandler("showContactPopup", new BridgeHandler() {
             @Override
-            public void handler(String data, g_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 // Fetches server info and shows the WeChat dialog on success. Errors are ignored.
                 getData();
 
 
             }
         });
-        webview.a("showCertificatePopup", new a_2() {
+        webview.registerHandler("showCertificatePopup", new BridgeHandler() {
             @Override
-            public void handler(String data, g_2 function) {//JSbridge 接收
+            public void handler(String data, CallBackFunction function) {//JSbridge 接收
                 Log.e("showCertificatePopup==", data);
                 // The data must be CeBean JSON. Gson throws on malformed input.
                 CeBean ceBean = new Gson().fromJson(data, CeBean.class);//转换为自己的参数类型
@@ -271,9 +271,9 @@ public class CommonWebViewActivity extends BaseActivity {
 
             }
         });
-        webview.a("showPhotoPopup", new a_2() {
+        webview.registerHandler("showPhotoPopup", new BridgeHandler() {
             @Override
-            public void handler(String data, g_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 // The data string is the image link itself, used for both preview and full size.
                 // The viewer opens at index 0.
                 List<PictureBean> picList = new ArrayList<>();
@@ -333,10 +333,10 @@ public class CommonWebViewActivity extends BaseActivity {
     public static final int REQUEST_CODE_CHOOSE = 0x00a3;
 
     private void openCamera() {
-        AlbumBuilder builder = d.i.a.a_2.a(this, true, GlideEngine.getInstance());
-        builder.a(getPackageName() + ".fileprovider");
-        builder.b(1);
-        builder.c(REQUEST_CODE_CHOOSE);
+        AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, GlideEngine.getInstance());
+        builder.setFileProviderAuthority(getPackageName() + ".fileprovider");
+        builder.setCount(1);
+        builder.start(REQUEST_CODE_CHOOSE);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class CommonWebViewActivity extends BaseActivity {
             } else if (uploadMessage != null) {
                 ArrayList<Photo> resultPhotos = intent.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 // A cancelled result or a missing uri delivers null.
-                Uri result = resultPhotos.get(0).a == null || resultCode != RESULT_OK ? null : resultPhotos.get(0).a;
+                Uri result = resultPhotos.get(0).uri == null || resultCode != RESULT_OK ? null : resultPhotos.get(0).uri;
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
             }
@@ -367,7 +367,7 @@ public class CommonWebViewActivity extends BaseActivity {
         // A result other than OK delivers null.
         if (resultCode == RESULT_OK) {
             ArrayList<Photo> resultPhotos = intent.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-            results = new Uri[]{resultPhotos.get(0).a};
+            results = new Uri[]{resultPhotos.get(0).uri};
         }
         uploadMessageAboveL.onReceiveValue(results);
         uploadMessageAboveL = null;
@@ -431,7 +431,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
     private void getData() {
         ServiceManager serviceManager = new ServiceManager(this);
-        serviceManager.getServerInfo(new HashMap<>()).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBean<ServerBean>>() {
+        serviceManager.getServerInfo(new HashMap<>()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ServerBean>>() {
 
             @Override
             public void accept(ResponseBean<ServerBean> bean) throws Exception {
@@ -446,7 +446,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
             }
 
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 

@@ -38,8 +38,8 @@ import com.ixrivex.forest.util.PhotoUtils;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CircleImageView;
 
-import d.c.a.c_2;
-import d.j.a.e_2;
+import com.bumptech.glide.Glide;
+import com.hw.ycshareelement.YcShareElement;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class ExpressionChooseActivity extends BaseActivity implements FileUpload
     public String[] mTabsTitle = {"在线表情图", "我的表情图"};
     public List<BaseFragment> mFragments;
     public FragmentAdapter mAdapter;
-    public TabLayout.f_2 tab1, tab2;
+    public TabLayout.Tab tab1, tab2;
     /**
      * Index of the current page. onActivityReenter uses it to pick the fragment. It starts at 0 to
      * match setCurrentItem(0).
@@ -107,13 +107,13 @@ public class ExpressionChooseActivity extends BaseActivity implements FileUpload
         String headUrl = UserUtils.getAvatar();
         if (!TextUtils.isEmpty(headUrl)) {
             // 加载头像
-            c_2.e(mContext).a(headUrl).a(ivIcon);
+            Glide.with(mContext).load(headUrl).into(ivIcon);
         }
         fileUploadPresenter = new FileUploadPresenter(mContext, this);
         fileUploadPresenter.subscribe();
         initFragments();
         // 初始化共享元素转场
-        e_2.a(getActivity().getApplication());
+        YcShareElement.enableContentTransition(getActivity().getApplication());
     }
 
     private void initFragments() {
@@ -127,7 +127,7 @@ public class ExpressionChooseActivity extends BaseActivity implements FileUpload
         viewPager.setCurrentItem(0);
         // With two tabs this is 1, so the page that is not showing stays alive.
         viewPager.setOffscreenPageLimit(mTabsTitle.length - 1);
-        viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -143,44 +143,44 @@ public class ExpressionChooseActivity extends BaseActivity implements FileUpload
 
             }
         });
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TextView textView = new TextView(getActivity());
                 // With COMPLEX_UNIT_PX, applyDimension returns the value unchanged, so this sets
                 // 18sp.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                         18, getResources().getDisplayMetrics()));
                 textView.setTextColor(getResources().getColor(R.color.mainColor));
-                textView.setText(tab.d());
+                textView.setText(tab.getText());
                 textView.setGravity(Gravity.CENTER);
-                tab.a(textView);
+                tab.setCustomView(textView);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Clearing the custom view brings the unselected tab back to its default look.
-                tab.a((View) null);
+                tab.setCustomView((View) null);
             }
 
             @Override
-            public void onTabReselected(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         tabLayout.setupWithViewPager(viewPager);
-        tab1 = tabLayout.c(0);
-        tab2 = tabLayout.c(1);
+        tab1 = tabLayout.getTabAt(0);
+        tab2 = tabLayout.getTabAt(1);
     }
 
     @Override
     public void onActivityReenter(int resultCode, Intent intent) {
         super.onActivityReenter(resultCode, intent);
-        e_2.a(
+        YcShareElement.onActivityReenter(
                 this,
                 resultCode,
                 intent,
-                new d.j.a.a.a_2() {
+                new com.hw.ycshareelement.transition.IShareElementSelector() {
                     @Override
                     public void selectShareElements(List<ShareElementInfo> shareElementInfos) {
                         // 共享元素结束
@@ -205,11 +205,11 @@ public class ExpressionChooseActivity extends BaseActivity implements FileUpload
      * 调用相机相册选择文件
      */
     private void openCamera(int maxSize) {
-        AlbumBuilder builder = d.i.a.a_2.a(this, true,
+        AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true,
                 GlideEngine.getInstance());
-        builder.a(getActivity().getPackageName() + ".fileprovider");
-        builder.b(maxSize);
-        builder.c(REQUEST_CODE_CHOOSE);
+        builder.setFileProviderAuthority(getActivity().getPackageName() + ".fileprovider");
+        builder.setCount(maxSize);
+        builder.start(REQUEST_CODE_CHOOSE);
     }
 
     // 处理选择的图片
@@ -229,7 +229,7 @@ public class ExpressionChooseActivity extends BaseActivity implements FileUpload
             String cropFilePath = Environment.getExternalStorageDirectory().getPath() + "/" + "crop_photo/" + System.currentTimeMillis() + ".jpg";
             fileCropUri = new File(cropFilePath);
             //将bitmap压缩并写入新文件
-            final Bitmap bitmap = PhotoUtils.getBitmapFromUri(mSelected.get(i).a, getActivity());
+            final Bitmap bitmap = PhotoUtils.getBitmapFromUri(mSelected.get(i).uri, getActivity());
             BitmapUtils.compressImage(bitmap, 500, fileCropUri);
             // This is called once per photo but closed only once, when the last callback arrives.
             showLoading(this);
@@ -256,7 +256,7 @@ public class ExpressionChooseActivity extends BaseActivity implements FileUpload
         pictureBean.setId(uploadBean.getId());
         pictureBean.setPreviewLink(uploadBean.getPreviewLink());
         // onMessageEvent below finishes this activity when it gets a message with this tag.
-        i.a.a.e_2.a().b(new MessageEvent("expression", pictureBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("expression", pictureBean));
         count++;
         if (mSelected.size() == count) {
             closeLoading();

@@ -45,13 +45,13 @@ import com.ixrivex.forest.view.WatchVideoDialog;
 import com.ixrivex.forest.view.WeiboDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.a.a.b.b_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class ForestTaskActivity extends BaseActivity {
     public View footer;
     public List<TaskBean> mData;
     public TaskAdapter adapter;
-    public e.a.b.a_2 compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public ServiceManager serviceManager;
     public InviteDialog inviteDialog;
     public WeiboDialog wbDialog;  //微博关注弹窗
@@ -123,14 +123,14 @@ public class ForestTaskActivity extends BaseActivity {
     public void doBusiness(Context mContext) {
         setStatusHeight(viewStatus);
         tvTitle.setText(R.string.task);
-        compositeDisposable = new e.a.b.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         serviceManager = new ServiceManager(mContext);
         initRecycleView(mContext);
 
-        refreshLayout.a();
-        refreshLayout.a(new g_2() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getTask();
             }
         });
@@ -151,7 +151,7 @@ public class ForestTaskActivity extends BaseActivity {
         // refreshTask.
         if (event.getMessage().equals("refreshTask")) {
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -166,10 +166,10 @@ public class ForestTaskActivity extends BaseActivity {
         if (mData == null) mData = new ArrayList<>();
         mData.clear();
         Map<String, Object> params = new HashMap<>();
-        serviceManager.getTaskConfig(params).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBeans<TaskBean>>() {
+        serviceManager.getTaskConfig(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<TaskBean>>() {
             @Override
             public void accept(ResponseBeans<TaskBean> responseBeans) throws Exception {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 Log.e("getTaskConfig s =", responseBeans.toString());
                 if (responseBeans == null) {
                     showToast(getString(R.string.request_fail));
@@ -181,11 +181,11 @@ public class ForestTaskActivity extends BaseActivity {
                     showToast(responseBeans.getErrorMsg());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 Log.e("getTaskConfig e =", e.toString());
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 showToast(getString(R.string.request_fail));
             }
         });
@@ -333,7 +333,7 @@ public class ForestTaskActivity extends BaseActivity {
     private void getInviteData() {
         showLoading(getActivity());
         Map<String, Object> params = new HashMap<>();
-        serviceManager.getInviteInfo(params).b(e.a.h.b_2.b()).a(b_2.a()).a(new d_2<ResponseBean<InviteInfoBean>>() {
+        serviceManager.getInviteInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<InviteInfoBean>>() {
             @Override
             public void accept(ResponseBean<InviteInfoBean> responseBean) throws Exception {
                 closeLoading();
@@ -347,7 +347,7 @@ public class ForestTaskActivity extends BaseActivity {
                     showToast(responseBean.getErrorMsg());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 closeLoading();
@@ -380,7 +380,7 @@ public class ForestTaskActivity extends BaseActivity {
             wbDialog.dismiss();
             wbDialog = null;
         }
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
         if (mTTAd != null) {
@@ -420,8 +420,8 @@ public class ForestTaskActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Log.e("ForestTask", "onResume");
-        if (refreshLayout != null && !refreshLayout.g()) {
-            refreshLayout.a();
+        if (refreshLayout != null && !refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -577,11 +577,11 @@ public class ForestTaskActivity extends BaseActivity {
      * refreshWater MessageEvent. A null response or an error gives no message.
      */
     private void reward(Map<String, Object> params) {
-        serviceManager.rewardAd(params).b(e.a.h.b_2.b()).a(b_2.a()).a(responseBean -> {
+        serviceManager.rewardAd(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseBean -> {
             if (responseBean != null) {
                 if (responseBean.isSuccess()) {
                     ToastUtil.showCenterToast(ForestTaskActivity.this, "水滴 +" + rewardWater);
-                    e_2.a().b(new MessageEvent("refreshWater"));
+                    EventBus.getDefault().post(new MessageEvent("refreshWater"));
                 }
             }
         }, throwable -> {
@@ -781,13 +781,13 @@ public class ForestTaskActivity extends BaseActivity {
     public void requestPermission() {
         // Asks only when read or write storage access is missing. If both are already granted
         // nothing happens, and permissionState keeps its current value.
-        if (a.h.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED ||
-                a.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED ||
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
         {
-            d.h.a.e_2 permlation = d.h.a.e_2.a(this);
-            permlation.a();
-            permlation.a(d.h.a.b_2.d);
-            permlation.a(new d.h.a.a_2() {
+            com.hjq.permissions.XXPermissions permlation = com.hjq.permissions.XXPermissions.with(this);
+            permlation.constantRequest();
+            permlation.permission(com.hjq.permissions.Permission.Group.STORAGE);
+            permlation.request(new com.hjq.permissions.OnPermission() {
                 @Override
                 public void hasPermission(List<String>granted, boolean isAll) {
                     // permissionState becomes true only when every requested permission was
@@ -803,7 +803,7 @@ public class ForestTaskActivity extends BaseActivity {
                 @Override
                 public void noPermission(List<String> denied, boolean quick) {
                     if(quick){
-                        d.h.a.e_2.a((Context) getActivity());
+                        com.hjq.permissions.XXPermissions.gotoPermissionSettings((Context) getActivity());
                     }else {
                         showToast(getString(R.string.per_failed));
                     }

@@ -179,7 +179,7 @@ public class IdolChooseActivity extends BaseActivity implements IdolChooseContra
         // never negative because "推荐" is always added.
         viewPager.setOffscreenPageLimit(strings.size() - 1);
 
-        viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -193,27 +193,27 @@ public class IdolChooseActivity extends BaseActivity implements IdolChooseContra
             }
         });
 
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TextView textView = new TextView(getActivity());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 18, getResources().getDisplayMetrics()));
                 textView.setTextColor(getResources().getColor(R.color.mainColor));
-                textView.setText(tab.d());
+                textView.setText(tab.getText());
                 textView.setGravity(Gravity.CENTER);
-                tab.a(textView);
+                tab.setCustomView(textView);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Unselecting passes null, so only the selected tab carries the enlarged
                 // main-colour title.
-                tab.a((View) null);
+                tab.setCustomView((View) null);
             }
 
             @Override
-            public void onTabReselected(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -222,7 +222,7 @@ public class IdolChooseActivity extends BaseActivity implements IdolChooseContra
         // Runs once per tab index. It must stay bound to strings.size(), the same count the
         // adapter reports.
         for (int i = 0; i < strings.size(); i++) {
-            tabLayout.c(i);
+            tabLayout.getTabAt(i);
         }
     }
 

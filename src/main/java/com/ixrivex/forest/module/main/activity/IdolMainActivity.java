@@ -40,7 +40,7 @@ import com.ixrivex.forest.view.CircleImageView;
 import com.ixrivex.forest.view.SendBarrageDialogFragment;
 import com.ixrivex.forest.view.danmuku.DanMuView;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
             return;
         }
 
-        c_2.a(this).a(data.getIdolAvatar()).a(ivIcon);
+        Glide.with(this).load(data.getIdolAvatar()).into(ivIcon);
         tvTitle.setText(data.getIdolName() + "的森林");
         // Concatenation turns the number into a String. An int passed to setText would be read as
         // a string resource id.
@@ -221,7 +221,7 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
             // Three tabs give a limit of 2, so all ranking pages stay alive.
             viewPager.setOffscreenPageLimit(mTabs.length - 1);
 
-            viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -238,32 +238,32 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
                 }
             });
 
-            tabLayout.a(new TabLayout.c() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.f_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     TextView textView = new TextView(getActivity());
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 18, getResources().getDisplayMetrics()));
                     textView.setTextColor(getResources().getColor(R.color.mainColor));
-                    textView.setText(tab.d());
+                    textView.setText(tab.getText());
                     textView.setGravity(Gravity.CENTER);
-                    tab.a(textView);
+                    tab.setCustomView(textView);
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.f_2 tab) {
-                    tab.a((View) null);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    tab.setCustomView((View) null);
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.f_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
             tabLayout.setupWithViewPager(viewPager);
 
             for (int i = 0; i < mTabs.length; i++) {
-                tabLayout.c(i);
+                tabLayout.getTabAt(i);
             }
         } else {
             mAdapter.notifyDataSetChanged();
@@ -464,9 +464,9 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
                 // The connector line above a row is hidden only for the first row.
                 lineTop.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
 
-                c_2.a(this)
-                        .a(infoBean.getIcon())
-                        .a(ivIcon);
+                Glide.with(this)
+                        .load(infoBean.getIcon())
+                        .into(ivIcon);
                 tv.setText(infoBean.getContent());
                 tvTime.setText(AppUtils.getStandardDate2(infoBean.getTime()));
 

@@ -35,9 +35,9 @@ import com.ixrivex.forest.view.CommonNoImgClickView;
 import com.ixrivex.forest.view.IdolChooseDialog;
 import com.ixrivex.forest.view.IdolSetDialog;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,9 +110,9 @@ public class IdolSettingActivity extends BaseActivity implements IdolSetContract
         llMain.removeAllViews();
         tvName.setText(UserUtils.getIdolName());
         if (!TextUtils.isEmpty(UserUtils.getAvatar())) {
-            c_2.a(this)
-                    .a(UserUtils.getAvatar())
-                    .a(ivIcon);
+            Glide.with(this)
+                    .load(UserUtils.getAvatar())
+                    .into(ivIcon);
         }
         List<String> strings = new ArrayList<>();
         strings.add(UserUtils.getIdolName());
@@ -125,9 +125,9 @@ public class IdolSettingActivity extends BaseActivity implements IdolSetContract
         // When an idol avatar exists, ivIcon gets this second load after the user avatar load
         // above.
         if (!TextUtils.isEmpty(UserUtils.getIdolAvatar())) {
-            c_2.a(this)
-                    .a(UserUtils.getIdolAvatar())
-                    .a(ivIcon);
+            Glide.with(this)
+                    .load(UserUtils.getIdolAvatar())
+                    .into(ivIcon);
         }
         for (int i = 0; i < titles.length; i++) {
             CommonNoImgClickView commonClickView = new CommonNoImgClickView(this, titles[i], strings.get(i));
@@ -235,12 +235,12 @@ public class IdolSettingActivity extends BaseActivity implements IdolSetContract
     }
 
     private void openCamera(int count) {
-        AlbumBuilder builder = d.i.a.a_2.a(this, true, GlideEngine.getInstance());
+        AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, GlideEngine.getInstance());
         // The authority must equal the FileProvider authority declared for this package, that is
         // the package name plus ".fileprovider".
-        builder.a(getActivity().getPackageName() + ".fileprovider");   // FileProvider 的 authority
-        builder.b(count);       //最大选择图片数量
-        builder.c(REQUEST_CODE_CHOOSE);
+        builder.setFileProviderAuthority(getActivity().getPackageName() + ".fileprovider");   // FileProvider 的 authority
+        builder.setCount(count);       //最大选择图片数量
+        builder.start(REQUEST_CODE_CHOOSE);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class IdolSettingActivity extends BaseActivity implements IdolSetContract
         String path = Environment.getExternalStorageDirectory().getPath() + "/crop_photo/" + System.currentTimeMillis() + ".jpg";
         fileCropUri = new File(path);
 
-        Bitmap bitmap = PhotoUtils.getBitmapFromUri(selectPhoto.a, getActivity());
+        Bitmap bitmap = PhotoUtils.getBitmapFromUri(selectPhoto.uri, getActivity());
         BitmapUtils.compressImage(bitmap, 500, fileCropUri);
         mIdolSetPresenter.doLoad(fileCropUri, "3");
     }
@@ -328,7 +328,7 @@ public class IdolSettingActivity extends BaseActivity implements IdolSetContract
 
     @Override
     public void onSetSuccess() {
-        e_2.a().b(new MessageEvent("changeIdolInfo"));
+        EventBus.getDefault().post(new MessageEvent("changeIdolInfo"));
         // initInfo re-reads UserUtils, so it runs only once the refresh has finished. If the
         // refresh fails, the rows keep their old values.
         TokenUtils.getInstance().upDate(new TokenUtils.OnRefreshFinishListener() {

@@ -37,10 +37,10 @@ import com.ixrivex.forest.view.DownLoadTipDialog;
 import com.ixrivex.forest.view.MyViewPager;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
-import d.c.a.ImageLoader;
-import d.h.a.PermissionCallback;
-import d.h.a.PermissionRequest;
-import d.h.a.Permissions;
+import com.bumptech.glide.Glide;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.Permission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,9 +143,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Shows the same icons as selectTab(0): home in its selected look, forest and mine plain.
      */
     private void initImage() {
-        ImageLoader.with(this).load(R.mipmap.tab_home_1).into(ivHome);
-        ImageLoader.with(this).load(R.mipmap.tab_forest2).into(ivForest);
-        ImageLoader.with(this).load(R.mipmap.tab_mine2).into(ivMine);
+        Glide.with(this).load(R.mipmap.tab_home_1).into(ivHome);
+        Glide.with(this).load(R.mipmap.tab_forest2).into(ivForest);
+        Glide.with(this).load(R.mipmap.tab_mine2).into(ivMine);
     }
 
     /**
@@ -234,15 +234,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void selectTab(int pos) {
         tvHome.setTextColor(pos == 0 ? ContextCompat.getColor(this, R.color.text_black) : ContextCompat.getColor(this, R.color.text_gray));
         int imgHome = pos == 0 ? R.mipmap.tab_home_1 : R.mipmap.tab_home2;
-        ImageLoader.with(this).load(imgHome).into(ivHome);
+        Glide.with(this).load(imgHome).into(ivHome);
 
         tvForest.setTextColor(pos == 1 ? ContextCompat.getColor(this, R.color.text_black) : ContextCompat.getColor(this, R.color.text_gray));
         int imgForest = pos == 1 ? R.mipmap.tab_forest1 : R.mipmap.tab_forest2;
-        ImageLoader.with(this).load(imgForest).into(ivForest);
+        Glide.with(this).load(imgForest).into(ivForest);
 
         tvMine.setTextColor(pos == 2 ? ContextCompat.getColor(this, R.color.text_black) : ContextCompat.getColor(this, R.color.text_gray));
         int imgMine = pos == 2 ? R.mipmap.tab_mine1 : R.mipmap.tab_mine2;
-        ImageLoader.with(this).load(imgMine).into(ivMine);
+        Glide.with(this).load(imgMine).into(ivMine);
     }
 
 
@@ -350,10 +350,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequest permissionRequest = PermissionRequest.with(this);
-            permissionRequest.start();
-            permissionRequest.permission(Permissions.storage);
-            permissionRequest.callback(new PermissionCallback() {
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.constantRequest();
+            permissionRequest.permission(Permission.Group.STORAGE);
+            permissionRequest.request(new OnPermission() {
                 @Override
                 public void hasPermission(List<String> granted, boolean isAll) {
                     if (isAll) {
@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 public void noPermission(List<String> denied, boolean never) {
                     if (never) {
                         //如果是被永久拒绝就跳转到应用权限系统设置页面
-                        PermissionRequest.openSettings(MainActivity.this.getActivity());
+                        XXPermissions.gotoPermissionSettings(MainActivity.this.getActivity());
                     } else {
                         showToast(getString(R.string.per_failed));
                     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,11 +31,11 @@ import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.witget.DragViewPager;
 
-import d.c.a.c_2;
-import d.c.a.g.a.f_2;
-import d.c.a.g.b.d_2;
-import d.c.a.h_2;
-import d.j.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.RequestBuilder;
+import com.hw.ycshareelement.YcShareElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class PhotoViewActivity extends BaseActivity {
         // available to setCurrentView while swiping.
         viewPager.setOffscreenPageLimit(6);
 
-        viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.e("viewpager1==", position + "");
@@ -221,20 +221,20 @@ public class PhotoViewActivity extends BaseActivity {
         ivSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h_2<Bitmap> requestBuilder = c_2.a(PhotoViewActivity.this).a();
-                requestBuilder.a(pictureBeans.get(0).getLink());
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(PhotoViewActivity.this).asBitmap();
+                requestBuilder.load(pictureBeans.get(0).getLink());
                 // Saving happens only in onResourceReady; if the image never loads, nothing is
                 // written.
-                requestBuilder.a(new f_2<Bitmap>() {
+                requestBuilder.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         SaveViewUtil.saveBitmap(PhotoViewActivity.this, resource);
                     }
                 });
             }
         });
 
-        e_2.a(getActivity());
+        YcShareElement.postStartTransition(getActivity());
     }
 
     private void setCurrentView() {
@@ -247,7 +247,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     private void addIcon(TextView textView, int resId) {
         // 在文字左侧设置一个12dp大小的图标
-        Drawable tag = a_2.c(this, resId);
+        Drawable tag = ContextCompat.getDrawable(this, resId);
         tag.setBounds(0, 0, ScreenUtils.dp2px(this, 12), ScreenUtils.dp2px(this, 12));
         textView.setCompoundDrawables(tag, null, null, null);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,10 +33,10 @@ import com.ixrivex.forest.view.DownLoadDialog;
 import com.ixrivex.forest.view.DownLoadTipDialog;
 import com.ixrivex.forest.view.WxDialog;
 
-import d.h.a.e_2;
+import com.hjq.permissions.XXPermissions;
 
-import e.a.a.b.b_2;
-import e.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,16 +141,16 @@ public class SettingActivity extends BaseActivity implements VersionCheckContrac
         ServiceManager serviceManager = new ServiceManager(this);
         Map<String, Object> map = new HashMap<>();
         // Errors are ignored. A failed or unsuccessful response leaves the contact rows empty.
-        serviceManager.getServerInfo(map).b(e.a.h.b_2.b())
-                .a(b_2.a())
-                .a(new d_2<ResponseBean<ServerBean>>() {
+        serviceManager.getServerInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<ServerBean>>() {
                     @Override
                     public void accept(ResponseBean<ServerBean> listResponseBean) throws Exception {
                         if (listResponseBean != null && listResponseBean.isSuccess()) {
                             handleData(listResponseBean.getData());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -270,13 +270,13 @@ public class SettingActivity extends BaseActivity implements VersionCheckContrac
     public void requestPermission() {
 
         // Requests only when either storage permission is missing.
-        if (a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            e_2 permissionRequest = e_2.a(this);
-            permissionRequest.a();
-            permissionRequest.a(d.h.a.b_2.d);
-            permissionRequest.a(new d.h.a.a_2() {
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.constantRequest();
+            permissionRequest.permission(com.hjq.permissions.Permission.Group.STORAGE);
+            permissionRequest.request(new com.hjq.permissions.OnPermission() {
                 @Override
                 public void hasPermission(List<String> granted, boolean all) {
                     if (all) {
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity implements VersionCheckContrac
                 public void noPermission(List<String> denied, boolean quick) {
                     // A quick denial shows no toast and takes the other branch.
                     if (quick) {
-                        e_2.a((Context) getActivity());
+                        XXPermissions.gotoPermissionSettings((Context) getActivity());
                     } else {
                         showToast(getString(R.string.per_failed));
                     }

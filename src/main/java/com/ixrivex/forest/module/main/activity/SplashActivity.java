@@ -29,7 +29,7 @@ import com.ixrivex.forest.util.SignUtil;
 import com.ixrivex.forest.util.TTAdManagerHolder;
 import com.ixrivex.forest.util.UserUtils;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
   @BindView(R.id.ll_bottom)
   public LinearLayout llBottom;
 
-  public e.a.b.a_2 compositeDisposable;
+  public io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
   @Override
   public int bindLayout() {
@@ -250,7 +250,7 @@ public class SplashActivity extends BaseActivity {
    */
   @Override
   public void doBusiness(Context mContext) {
-    compositeDisposable = new e.a.b.a_2();
+    compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     App.clearAdv();
     List<String> ids = new ArrayList<>();
     ids.add("openScreen_cold");
@@ -280,9 +280,9 @@ public class SplashActivity extends BaseActivity {
     String sign = SignUtil.getSign(token, App.channelId, androidId
         , App.deviceType, timestamp, versionName, json, App.versionKey);
     new ServiceManager(mContext).getAdInfo(body, sign, timestamp)
-        .b(e.a.h.b_2.b())
-        .a(b_2.a())
-        .a(s -> {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(s -> {
                    Log.e("SPLASH==s", s.toString());
                    if (s != null && s.isSuccess()) {
                      App.setIdList(s.getData());
@@ -306,7 +306,7 @@ public class SplashActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (compositeDisposable != null && compositeDisposable.a()) {
+    if (compositeDisposable != null && compositeDisposable.isDisposed()) {
       compositeDisposable.dispose();
     }
   }

@@ -19,10 +19,10 @@ import com.ixrivex.forest.service.beans.MessageDetailsBean;
 import com.ixrivex.forest.util.AppBarStateChangeListener;
 import com.ixrivex.forest.util.ScreenUtils;
 
-import d.c.a.c_2;
-import d.c.a.g.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class Test2Activity extends BaseActivity {
     // listener divides by.
     initData();
     //添加 AppBarStateChangeEvent 监听
-    appbar.a(new AppBarStateChangeListener() {
+    appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
       @Override
       public void onOffsetChanged(AppBarLayout appBarLayout) {
         // At density 2, minDistance is 170px and deltaDistance is 230px. An rlPlay top of 285px
@@ -97,14 +97,14 @@ public class Test2Activity extends BaseActivity {
   }
 
   public void initData() {
-    c_2.a(this).a(coverUrl)
-        .a(ivBgCover);
+    Glide.with(this).load(coverUrl)
+        .into(ivBgCover);
     // The same cover is loaded a second time, with a transformation built from (25, 1), into the
     // background view.
-    c_2.a(this)
-        .a(coverUrl)
-        .a(h_2.b(new b_2(25, 1)))
-        .a(ivBg);
+    Glide.with(this)
+        .load(coverUrl)
+        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 1)))
+        .into(ivBg);
     minDistance = ScreenUtils.dp2px(this, 85);
     deltaDistance = ScreenUtils.dp2px(this, 200) - minDistance;
   }

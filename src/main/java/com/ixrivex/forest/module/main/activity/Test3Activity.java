@@ -51,7 +51,7 @@ public class Test3Activity extends BaseActivity {
     viewPager.setCurrentItem(0);
     // A limit of length − 1 keeps every page alive. With 3 tabs, that is 2 offscreen pages.
     viewPager.setOffscreenPageLimit(mTabs.length - 1);
-    viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int i, float v, int i1) {
 
@@ -67,26 +67,26 @@ public class Test3Activity extends BaseActivity {
 
       }
     });
-    tabLayout.a(new TabLayout.c() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       // The selected tab gets an 18sp main-colour TextView as its custom view. Unselecting removes
       // it, which restores the default look.
       @Override
-      public void onTabSelected(TabLayout.f_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         TextView tabView = new TextView(getActivity());
         tabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tabView.setTextColor(getResources().getColor(R.color.mainColor));
-        tabView.setText(tab.d());
+        tabView.setText(tab.getText());
         tabView.setGravity(Gravity.CENTER);
-        tab.a(tabView);
+        tab.setCustomView(tabView);
       }
 
       @Override
-      public void onTabUnselected(TabLayout.f_2 tab) {
-        tab.a((View) null);
+      public void onTabUnselected(TabLayout.Tab tab) {
+        tab.setCustomView((View) null);
       }
 
       @Override
-      public void onTabReselected(TabLayout.f_2 tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
     });
 
@@ -94,7 +94,7 @@ public class Test3Activity extends BaseActivity {
     tabLayout.setupWithViewPager(viewPager);
 
     for (int i = 0; i < mTabs.length; i++) {
-      tabLayout.c(i);
+      tabLayout.getTabAt(i);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.activity;
 
-import a.h.i.f_2;
+import androidx.core.util.Pools.SimplePool;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -139,7 +139,7 @@ public class TestActivity extends BaseActivity {
     /**
      * Pool capacity equals the number of texts, which is 4.
      */
-    public f_2<TextView> textViewPool = new f_2<>(texts.length);
+    public SimplePool<TextView> textViewPool = new SimplePool<>(texts.length);
     public int index = 0;
     public MyHandler handler = new MyHandler(this);
     // 静态内部类，不会有引用的内部类对象 通过弱引用去引用activity，垃圾回收器看到只有弱引用指向该对象，再次回收时便会回收
@@ -169,16 +169,16 @@ public class TestActivity extends BaseActivity {
                 TextView textView = activity.obtainTextView();
                 switch (activity.index){
                     case 0:
-                        textView.setBackground(a.h.b.a_2.c(activity,R.drawable.rect_1));
+                        textView.setBackground(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.rect_1));
                         break;
                     case 1:
-                        textView.setBackground(a.h.b.a_2.c(activity,R.drawable.rect_2));
+                        textView.setBackground(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.rect_2));
                         break;
                     case 2:
-                        textView.setBackground(a.h.b.a_2.c(activity,R.drawable.rect_3));
+                        textView.setBackground(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.rect_3));
                         break;
                     case 3:
-                        textView.setBackground(a.h.b.a_2.c(activity,R.drawable.rect_4));
+                        textView.setBackground(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.rect_4));
                         break;
                 }
                 textView.setText(activity.texts[activity.index]);
@@ -192,7 +192,7 @@ public class TestActivity extends BaseActivity {
     }
     private TextView obtainTextView() {
         // When the pool hands back null, a new view is built and styled here.
-        TextView textView = textViewPool.a();
+        TextView textView = textViewPool.acquire();
         if (textView == null) {
             textView = new TextView(this);
             textView.setLayoutParams(new LinearLayout.LayoutParams(

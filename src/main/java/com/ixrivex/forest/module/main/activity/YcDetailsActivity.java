@@ -46,9 +46,9 @@ import com.ixrivex.forest.view.ReplyViewType2;
 import com.ixrivex.forest.view.ReplyViewType3;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.a.c_2;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.h_2;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,14 +169,14 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
 
         // Refresh resets to page 1 and load-more asks for the next page; both go through
         // getListData.
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getListData(true);
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getListData(false);
             }
         });
@@ -227,13 +227,13 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
         setText(tvIdolType, bean.getIdolIdentity());
         setText(tvMoodType, bean.getType());
         if (!TextUtils.isEmpty(bean.getTypeIconLink())) {
-            c_2.a(this).a(bean.getTypeIconLink()).a(ivMoodType);
+            Glide.with(this).load(bean.getTypeIconLink()).into(ivMoodType);
         }
         if (!TextUtils.isEmpty(bean.getIdolIdentityIcon())) {
-            c_2.a(this).a(bean.getIdolIdentityIcon()).a(ivIdolType);
+            Glide.with(this).load(bean.getIdolIdentityIcon()).into(ivIdolType);
         }
         if (!TextUtils.isEmpty(bean.getIdolAvatar())) {
-            c_2.a(this).a(bean.getIdolAvatar()).a(ivIcon);
+            Glide.with(this).load(bean.getIdolAvatar()).into(ivIcon);
         }
         // Old body views are removed only when new contents exist, so a null or empty list keeps
         // whatever is shown.
@@ -302,7 +302,7 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
             fragments.add(emotionsFragment);
         }
         myViewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments));
-        myViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -38,10 +38,10 @@ import com.ixrivex.forest.view.YcPbView;
 import com.ixrivex.forest.view.YcPhotoView;
 import com.ixrivex.forest.view.YcTextView;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
-import i.a.a.e_2;
-import i.a.a.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
         ButterKnife.bind(this);
     }
 
-    @k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(final MessageEvent event) {
         if (event != null) {
@@ -195,7 +195,7 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
         Log.e("GlobalMoodBean==", globalMoelBean.toString());
 
         if (!TextUtils.isEmpty(globalMoelBean.getAuthorAvatar())) {
-            c_2.a(this).a(UserUtils.getIdolAvatar()).a(ivIcon);
+            Glide.with(this).load(UserUtils.getIdolAvatar()).into(ivIcon);
         }
     }
 
@@ -567,7 +567,7 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
         showToast("语C回复成功");
         // Builds a "replySuccess" MessageEvent carrying the mood id and the contents the server
         // returned, then closes with the theme's close animation.
-        e_2.a().b(new MessageEvent("replySuccess", globalMoodBean.getId(), myYcBean.getContents()));
+        EventBus.getDefault().post(new MessageEvent("replySuccess", globalMoodBean.getId(), myYcBean.getContents()));
         finish();
     }
 

@@ -20,7 +20,7 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CircleImageView;
 import com.ixrivex.forest.view.ReportDialog;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Comment list with an optional header at position 0. When mHeaderView is set, every adapter
  * position is one ahead of its index in mData.
  */
-public class CommentItemAdapter extends RecyclerView.a_2 {
+public class CommentItemAdapter extends RecyclerView.Adapter {
     public Context mContext;
     public List<CommentBean> mData;
     public static final int TYPE_HEADER = 0;//头布局
@@ -44,7 +44,7 @@ public class CommentItemAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only position 0 with a header set gets TYPE_HEADER, so the header view is wrapped as is.
         // Every other row inflates item_yc_comment.
         if (mHeaderView != null && viewType == TYPE_HEADER) {
@@ -76,7 +76,7 @@ public class CommentItemAdapter extends RecyclerView.a_2 {
     /**
      * 获取当前实际的index
      */
-    public int getRealPosition(RecyclerView.u viewHolder) {
+    public int getRealPosition(RecyclerView.ViewHolder viewHolder) {
         // Converts a layout position to a mData index, e.g. with a header, layout position 3 is
         // mData.get(2). The header row itself would map to -1, so it is only called after the
         // TYPE_HEADER check.
@@ -85,7 +85,7 @@ public class CommentItemAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List list) {
         // With no payload, this falls through to the full bind in the two-argument overload.
         if (list.isEmpty()) {
             super.onBindViewHolder(viewHolder, position, list);
@@ -105,7 +105,7 @@ public class CommentItemAdapter extends RecyclerView.a_2 {
         ChooseViewHolder holder = (ChooseViewHolder) viewHolder;
         if (payloadString.equals("dot")) {
             final CommentBean commentBean = mData.get(realPosition);
-            c_2.e(mContext).a(commentBean.isMyLike() ? R.mipmap.dz : R.mipmap.dz_2).a(holder.ivDz);
+            Glide.with(mContext).load(commentBean.isMyLike() ? R.mipmap.dz : R.mipmap.dz_2).into(holder.ivDz);
             // The listener is set again so its closure holds the bean for this bind.
             holder.llDz.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -128,7 +128,7 @@ public class CommentItemAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int type = getItemViewType(position);
         if (type == TYPE_HEADER) {
             return;
@@ -160,9 +160,9 @@ public class CommentItemAdapter extends RecyclerView.a_2 {
         setText(holder.tvDz, commentBean.getLikeNum() + "");
         setText(holder.tvTime, AppUtils.getStandardDate3(commentBean.getPublishTime()));
         if (!TextUtils.isEmpty(commentBean.getAuthorAvatar())) {
-            c_2.e(mContext).a(commentBean.getAuthorAvatar()).a(holder.ivIcon);
+            Glide.with(mContext).load(commentBean.getAuthorAvatar()).into(holder.ivIcon);
         }
-        c_2.e(mContext).a(commentBean.isMyLike() ? R.mipmap.dz : R.mipmap.dz_2).a(holder.ivDz);
+        Glide.with(mContext).load(commentBean.isMyLike() ? R.mipmap.dz : R.mipmap.dz_2).into(holder.ivDz);
 
         //判断是否可以回复
         if (!UserUtils.getUserId().equals(commentBean.getAuthorId())) {
@@ -194,7 +194,7 @@ public class CommentItemAdapter extends RecyclerView.a_2 {
         });
     }
 
-    class ChooseViewHolder extends RecyclerView.u {
+    class ChooseViewHolder extends RecyclerView.ViewHolder {
         public CircleImageView ivIcon;
         public TextView tvName;
         public TextView tvComment;
@@ -247,7 +247,7 @@ public class CommentItemAdapter extends RecyclerView.a_2 {
         this.onReplyListener = onReplyListener;
     }
 
-    class HeaderViewHolder extends RecyclerView.u {
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderViewHolder(View itemView) {
             super(itemView);
         }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.service.beans.PictureBean;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 /**
  * Grid of expression previews, one row per PictureBean in mData.
  */
-public class ExpressionAdapter extends RecyclerView.a_2 {
+public class ExpressionAdapter extends RecyclerView.Adapter {
     public Context mContext;
     public List<PictureBean> mData;
     public OnViewClickListener onViewClickListener;
@@ -29,7 +29,7 @@ public class ExpressionAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_expression, parent, false);
         PhotoHolder holder = new PhotoHolder(view);
         return holder;
@@ -41,10 +41,10 @@ public class ExpressionAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         PhotoHolder holder = (PhotoHolder) viewHolder;
         // The preview link of the bean at this position is loaded into ivImage.
-        c_2.e(mContext).a(mData.get(position).getPreviewLink()).a(holder.ivImage);
+        Glide.with(mContext).load(mData.get(position).getPreviewLink()).into(holder.ivImage);
         holder.ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class ExpressionAdapter extends RecyclerView.a_2 {
         });
     }
 
-    class PhotoHolder extends RecyclerView.u {
+    class PhotoHolder extends RecyclerView.ViewHolder {
         public ImageView ivImage;
 
         public PhotoHolder(View itemView) {

@@ -29,12 +29,12 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<MyMoodBean> {
     }
 
     @Override
-    public RecyclerView.u getViewHolder(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return new Holder(itemView);
     }
 
     @Override
-    public void onBindView(RecyclerView.u holder, final int position) {
+    public void onBindView(RecyclerView.ViewHolder holder, final int position) {
         Holder holder1 = (Holder) holder;
         // Holders are reused, so the previous MoodView is removed first. Otherwise views from
         // earlier rows would pile up in the same container.
@@ -66,7 +66,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<MyMoodBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         // Only a payload-free update rebinds. Any payload keeps the MoodView already in place.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(viewHolder, position, payloads);
@@ -78,7 +78,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<MyMoodBean> {
         return R.layout.item_recycler_view;
     }
 
-    class Holder extends RecyclerView.u {
+    class Holder extends RecyclerView.ViewHolder {
         public LinearLayout llMian;
 
         public Holder(View itemView) {

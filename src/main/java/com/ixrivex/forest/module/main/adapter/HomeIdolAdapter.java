@@ -17,7 +17,7 @@ import java.util.List;
  * One row per MyMoodBean. Binding only clears ll_main, so views added to a reused row earlier do
  * not carry over.
  */
-public class HomeIdolAdapter extends RecyclerView.a_2 {
+public class HomeIdolAdapter extends RecyclerView.Adapter {
     public Context mContext;
     public List<MyMoodBean> mData;
 
@@ -27,7 +27,7 @@ public class HomeIdolAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_idol_home, parent, false);
         IdolViewHolder holder = new IdolViewHolder(view);
         return holder;
@@ -39,12 +39,12 @@ public class HomeIdolAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final IdolViewHolder holder = (IdolViewHolder) viewHolder;
         holder.llMain.removeAllViews();
     }
 
-    class IdolViewHolder extends RecyclerView.u {
+    class IdolViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout llMain;
 
         public IdolViewHolder(View itemView) {

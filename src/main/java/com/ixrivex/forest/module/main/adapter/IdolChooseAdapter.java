@@ -13,11 +13,11 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.service.beans.IdolInfoBean;
 import com.ixrivex.forest.view.CircleImageView;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public class IdolChooseAdapter extends RecyclerView.a_2 {
+public class IdolChooseAdapter extends RecyclerView.Adapter {
     public Context mContext;
     public List<IdolInfoBean> mData;
     public OnIdolChooseListener onIdolChooseListener;
@@ -28,7 +28,7 @@ public class IdolChooseAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_idol_choose, parent, false);
         // An empty listener makes the whole row clickable and swallows its taps. A choice is
         // reported only from view_choose.
@@ -48,14 +48,14 @@ public class IdolChooseAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChooseViewHolder holder = (ChooseViewHolder) viewHolder;
         final IdolInfoBean idolInfoBean = mData.get(position);
         setText(holder.tvName, idolInfoBean.getName());
         setText(holder.tvInfo, idolInfoBean.getIntro());
         // An empty avatar skips the load, so the icon keeps whatever it showed before.
         if (!TextUtils.isEmpty(idolInfoBean.getAvatar())) {
-            c_2.e(mContext).a(idolInfoBean.getAvatar()).a(holder.ivIcon);
+            Glide.with(mContext).load(idolInfoBean.getAvatar()).into(holder.ivIcon);
         }
         holder.viewChoose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class IdolChooseAdapter extends RecyclerView.a_2 {
         });
     }
 
-    class ChooseViewHolder extends RecyclerView.u {
+    class ChooseViewHolder extends RecyclerView.ViewHolder {
         public TextView tvName;
         public TextView tvInfo;
         public TextView tvChoose;

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.adapter;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -18,7 +18,7 @@ import com.ixrivex.forest.service.beans.ContribRankBean;
 import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.view.CircleImageView;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Contribution ranking with an optional header at position 0. With a header set, mData indexes run
  * one behind adapter positions.
  */
-public class IdolContributeAdapter extends RecyclerView.a_2 {
+public class IdolContributeAdapter extends RecyclerView.Adapter {
     public Context mContext;
     public List<ContribRankBean> mData;
     public static final int TYPE_HEADER = 0;//头布局
@@ -40,7 +40,7 @@ public class IdolContributeAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderView != null && viewType == TYPE_HEADER) {
             return new HeaderViewHolder(mHeaderView);
         }
@@ -70,14 +70,14 @@ public class IdolContributeAdapter extends RecyclerView.a_2 {
     /**
      * 获取当前实际的index
      */
-    public int getRealPosition(RecyclerView.u viewHolder) {
+    public int getRealPosition(RecyclerView.ViewHolder viewHolder) {
         // With a header, layout position 1 maps to mData.get(0).
         int position = viewHolder.getLayoutPosition();
         return mHeaderView == null ? position : position - 1;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int type = getItemViewType(position);
         if (type == TYPE_HEADER) {
             return;
@@ -88,7 +88,7 @@ public class IdolContributeAdapter extends RecyclerView.a_2 {
         RankViewHolder holder = (RankViewHolder) viewHolder;
         ContribRankBean bean = mData.get(realPosition);
         if (!TextUtils.isEmpty(bean.getAvatar())) {
-            c_2.e(mContext).a(bean.getAvatar()).a(holder.ivIcon);
+            Glide.with(mContext).load(bean.getAvatar()).into(holder.ivIcon);
         }
         setText(holder.tvName, bean.getNickName());
 
@@ -97,15 +97,15 @@ public class IdolContributeAdapter extends RecyclerView.a_2 {
         if (bean.getRank() == 1) {
             holder.tvNumber.setVisibility(View.GONE);
             holder.ivRank.setVisibility(View.VISIBLE);
-            c_2.e(mContext).a(R.mipmap.rank_no1).a(holder.ivRank);
+            Glide.with(mContext).load(R.mipmap.rank_no1).into(holder.ivRank);
         } else if (bean.getRank() == 2) {
             holder.tvNumber.setVisibility(View.GONE);
             holder.ivRank.setVisibility(View.VISIBLE);
-            c_2.e(mContext).a(R.mipmap.rank_no2).a(holder.ivRank);
+            Glide.with(mContext).load(R.mipmap.rank_no2).into(holder.ivRank);
         } else if (bean.getRank() == 3) {
             holder.tvNumber.setVisibility(View.GONE);
             holder.ivRank.setVisibility(View.VISIBLE);
-            c_2.e(mContext).a(R.mipmap.rank_no3).a(holder.ivRank);
+            Glide.with(mContext).load(R.mipmap.rank_no3).into(holder.ivRank);
         } else {
             holder.tvNumber.setVisibility(View.VISIBLE);
             holder.ivRank.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class IdolContributeAdapter extends RecyclerView.a_2 {
 
     }
 
-    class RankViewHolder extends RecyclerView.u {
+    class RankViewHolder extends RecyclerView.ViewHolder {
         public ImageView ivRank;
         public CircleImageView ivIcon;
         public TextView tvNumber;
@@ -154,7 +154,7 @@ public class IdolContributeAdapter extends RecyclerView.a_2 {
     }
 
     private void addIcon(TextView textView, int icon) {
-        Drawable drawable = a_2.c(mContext, icon);
+        Drawable drawable = ContextCompat.getDrawable(mContext, icon);
         // setCompoundDrawables draws by the bounds already set on the drawable, so they are fixed
         // here at a 10dp square, e.g. 30px at 3x density.
         drawable.setBounds(0, 0, ScreenUtils.dp2px(mContext, 10), ScreenUtils.dp2px(mContext, 10));
@@ -171,7 +171,7 @@ public class IdolContributeAdapter extends RecyclerView.a_2 {
         notifyItemInserted(0);
     }
 
-    class HeaderViewHolder extends RecyclerView.u {
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderViewHolder(View itemView) {
             super(itemView);
         }

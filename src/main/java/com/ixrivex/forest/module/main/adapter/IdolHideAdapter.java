@@ -25,7 +25,7 @@ import com.ixrivex.forest.view.ReplyViewType2;
 import com.ixrivex.forest.view.ReplyViewType3;
 import com.ixrivex.forest.view.RoundImageView;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists posts in one of two layouts, picked per item by isShowInfo(); waterNum is the reward count
  * shown in both layouts' tip text.
  */
-public class IdolHideAdapter extends RecyclerView.a_2 {
+public class IdolHideAdapter extends RecyclerView.Adapter {
     public Context mContext;
 
     public List<GlobalMoodBean> mData;
@@ -61,7 +61,7 @@ public class IdolHideAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GlobalMoodBean bean = mData.get(position);
         if (holder instanceof ShowHolder) {
             ShowHolder showHolder = (ShowHolder) holder;
@@ -99,7 +99,7 @@ public class IdolHideAdapter extends RecyclerView.a_2 {
             }
             showHolder.tvContent.setText(EmojiUtil.getEmotionContent(mContext, showHolder.tvContent, bean.getRichText()));
             if (!TextUtils.isEmpty(bean.getAuthorAvatar())) {
-                c_2.e(mContext).a(bean.getAuthorAvatar()).a(showHolder.ivIcon);
+                Glide.with(mContext).load(bean.getAuthorAvatar()).into(showHolder.ivIcon);
             }
             // addImage is called only for a non-empty list, so it never receives zero pictures.
             if (bean.getPictures() != null && bean.getPictures().size()>0 ) {
@@ -114,13 +114,13 @@ public class IdolHideAdapter extends RecyclerView.a_2 {
             setText(hideHolder.tvTip, "审核通过可获得"+waterNum+"水滴");
             setText(hideHolder.tvIdolType, bean.getIdolIdentity() + "");
             if (!TextUtils.isEmpty(bean.getTypeIconLink())) {
-                c_2.e(mContext).a(bean.getTypeIconLink()).a(hideHolder.ivIcon1);
+                Glide.with(mContext).load(bean.getTypeIconLink()).into(hideHolder.ivIcon1);
             }
             if (!TextUtils.isEmpty(bean.getIdolIdentityIcon())) {
-                c_2.e(mContext).a(bean.getIdolIdentityIcon()).a(hideHolder.ivIcon2);
+                Glide.with(mContext).load(bean.getIdolIdentityIcon()).into(hideHolder.ivIcon2);
             }
             if (!TextUtils.isEmpty(bean.getAuthorAvatar())) {
-                c_2.e(mContext).a(bean.getAuthorAvatar()).b(R.mipmap.test).a(hideHolder.ivIcon);
+                Glide.with(mContext).load(bean.getAuthorAvatar()).placeholder(R.mipmap.test).into(hideHolder.ivIcon);
             }
 
             // The position is captured at bind time, but the bean is read from mData at click
@@ -137,7 +137,7 @@ public class IdolHideAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == HIDE_INFO) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_idol_hide, parent, false);
@@ -148,7 +148,7 @@ public class IdolHideAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class ShowHolder extends RecyclerView.u {
+    class ShowHolder extends RecyclerView.ViewHolder {
 
         public CircleImageView ivIcon;
 
@@ -185,7 +185,7 @@ public class IdolHideAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class HideHolder extends RecyclerView.u {
+    class HideHolder extends RecyclerView.ViewHolder {
 
         public CircleImageView ivIcon;
 
@@ -236,7 +236,7 @@ public class IdolHideAdapter extends RecyclerView.a_2 {
 
         for (int i = 0; i < count; i++) {
             RoundImageView imageView = new RoundImageView(mContext);
-            c_2.e(mContext).a(list.get(i).getPreviewLink()).a(imageView);
+            Glide.with(mContext).load(list.get(i).getPreviewLink()).into(imageView);
             layout.addView(imageView);
             // Read only after addView, which gives the view default LinearLayout params. Before
             // that this returns null and the cast and writes below would fail.
@@ -263,7 +263,7 @@ public class IdolHideAdapter extends RecyclerView.a_2 {
             layout1.setVisibility(View.VISIBLE);
             for (int i = 3; i < list.size(); i++) {
                 RoundImageView imageView = new RoundImageView(mContext);
-                c_2.e(mContext).a(list.get(i).getPreviewLink()).a((ImageView) imageView);
+                Glide.with(mContext).load(list.get(i).getPreviewLink()).into((ImageView) imageView);
                 layout1.addView(imageView);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 layoutParams.width = (width - ScreenUtils.dp2px(mContext, 124)) / 3;

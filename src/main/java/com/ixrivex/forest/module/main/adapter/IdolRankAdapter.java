@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.adapter;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -19,7 +19,7 @@ import com.ixrivex.forest.service.beans.RankBean;
 import com.ixrivex.forest.util.ScreenUtils;
 import com.ixrivex.forest.view.CircleImageView;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Rank list with an optional header view at position 0. When a header is set, every data row sits
  * one position after its index in mData.
  */
-public class IdolRankAdapter extends RecyclerView.a_2 {
+public class IdolRankAdapter extends RecyclerView.Adapter {
     public Context mContext;
 
     public List<RankBean> mData;
@@ -65,13 +65,13 @@ public class IdolRankAdapter extends RecyclerView.a_2 {
      * Maps an adapter position to an mData index. With a header, layout position 1 maps to index
      * 0.
      */
-    public int getRealPosition(RecyclerView.u holder) {
+    public int getRealPosition(RecyclerView.ViewHolder holder) {
         int position = holder.getLayoutPosition();
         return mHeaderView == null ? position : position - 1;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The header row has no bean and its holder has no fields, so binding stops here.
         if (getItemViewType(position) == TYPE_HEADER)
             return;
@@ -80,7 +80,7 @@ public class IdolRankAdapter extends RecyclerView.a_2 {
         final RankBean bean = mData.get(pos);
 
         if (!TextUtils.isEmpty(bean.getAvatar())) {
-            c_2.e(mContext).a(bean.getAvatar()).a(rankViewHolder.ivIcon);
+            Glide.with(mContext).load(bean.getAvatar()).into(rankViewHolder.ivIcon);
         }
         setText(rankViewHolder.tvName, bean.getName() + "的森林");
         // Ranks 1 to 3 show a medal image instead of the number. Each branch sets both
@@ -88,15 +88,15 @@ public class IdolRankAdapter extends RecyclerView.a_2 {
         if (bean.getRank() == 1) {
             rankViewHolder.tvNumber.setVisibility(View.GONE);
             rankViewHolder.ivRank.setVisibility(View.VISIBLE);
-            c_2.e(mContext).a(R.mipmap.rank_no1).a(rankViewHolder.ivRank);
+            Glide.with(mContext).load(R.mipmap.rank_no1).into(rankViewHolder.ivRank);
         } else if (bean.getRank() == 2) {
             rankViewHolder.tvNumber.setVisibility(View.GONE);
             rankViewHolder.ivRank.setVisibility(View.VISIBLE);
-            c_2.e(mContext).a(R.mipmap.rank_no2).a(rankViewHolder.ivRank);
+            Glide.with(mContext).load(R.mipmap.rank_no2).into(rankViewHolder.ivRank);
         } else if (bean.getRank() == 3) {
             rankViewHolder.tvNumber.setVisibility(View.GONE);
             rankViewHolder.ivRank.setVisibility(View.VISIBLE);
-            c_2.e(mContext).a(R.mipmap.rank_no3).a(rankViewHolder.ivRank);
+            Glide.with(mContext).load(R.mipmap.rank_no3).into(rankViewHolder.ivRank);
         } else {
             rankViewHolder.tvNumber.setVisibility(View.VISIBLE);
             rankViewHolder.ivRank.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class IdolRankAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The header holder wraps the one shared mHeaderView. It is created only when a header is
         // set.
         if (mHeaderView != null && viewType == TYPE_HEADER) {
@@ -131,7 +131,7 @@ public class IdolRankAdapter extends RecyclerView.a_2 {
         return new RankViewHolder(view);
     }
 
-    class RankViewHolder extends RecyclerView.u {
+    class RankViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView ivRank;
 
@@ -161,7 +161,7 @@ public class IdolRankAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class HeaderViewHolder extends RecyclerView.u {
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
@@ -172,7 +172,7 @@ public class IdolRankAdapter extends RecyclerView.a_2 {
     private void addIcon(TextView tv, int resId) {
         // The icon is 10 dp square. setCompoundDrawables uses the drawable's current bounds as
         // they are.
-        Drawable drawable = a_2.c(mContext, resId);
+        Drawable drawable = ContextCompat.getDrawable(mContext, resId);
         //必须设置图片大小，否则不显示
         drawable.setBounds(0, 0, ScreenUtils.dp2px(mContext, 10), ScreenUtils.dp2px(mContext, 10));
         tv.setCompoundDrawables(drawable, null, null, null);

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.adapter;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.service.beans.IdolTypeBean;
 import com.ixrivex.forest.util.UserUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Grid of idol identity types. The type whose id matches the user's stored identity id is shown as
  * selected.
  */
-public class IdolTypeAdapter extends RecyclerView.a_2 {
+public class IdolTypeAdapter extends RecyclerView.Adapter {
     public Context mContext;
 
     public List<IdolTypeBean> mData;
@@ -41,13 +41,13 @@ public class IdolTypeAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_idol_type, parent, false);
         return new TypeViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TypeViewHolder viewHolder = (TypeViewHolder) holder;
         viewHolder.tvName.setText(mData.get(position).getValue());
 
@@ -57,14 +57,14 @@ public class IdolTypeAdapter extends RecyclerView.a_2 {
             // Both the check mark and the background are set in each branch because holders are
             // recycled.
             viewHolder.ivCheck.setVisibility(View.VISIBLE);
-            viewHolder.viewBg.setBackground(a_2.c(mContext, R.drawable.shape_idol_type2));
+            viewHolder.viewBg.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_idol_type2));
         } else {
             viewHolder.ivCheck.setVisibility(View.GONE);
-            viewHolder.viewBg.setBackground(a_2.c(mContext, R.drawable.shape_idol_type));
+            viewHolder.viewBg.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_idol_type));
         }
         // The icon is loaded only when its link is non-empty.
         if (!TextUtils.isEmpty(mData.get(position).getIcon())) {
-            c_2.e(mContext).a(mData.get(position).getIcon()).a(viewHolder.iv);
+            Glide.with(mContext).load(mData.get(position).getIcon()).into(viewHolder.iv);
         }
         viewHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class IdolTypeAdapter extends RecyclerView.a_2 {
 
     }
 
-    class TypeViewHolder extends RecyclerView.u {
+    class TypeViewHolder extends RecyclerView.ViewHolder {
 
         public TextView tvName;
 

@@ -17,7 +17,7 @@ import com.ixrivex.forest.util.AppUtils;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CircleImageView;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows message rows in two layouts: bean types 1 and 2 use the yc row, every other type uses the
  * comment row.
  */
-public class MessageAdapter extends RecyclerView.a_2 {
+public class MessageAdapter extends RecyclerView.Adapter {
     public static final int MESSAGE_YC = 1;
     public static final int MESSAGE_COMMENT = 2;
     public Context mContext;
@@ -60,7 +60,7 @@ public class MessageAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Held in a local so the click listeners below report this row's bean.
         MessageDetailsBean messageDetailsBean=mData.get(position);
         // Only YcHolder and CommentHolder are ever created, so exactly one of the two instanceof
@@ -72,7 +72,7 @@ public class MessageAdapter extends RecyclerView.a_2 {
             setText(holder.tvRight, messageDetailsBean.getRelationContent());
             setText(holder.tvTime, AppUtils.getStandardDate3(messageDetailsBean.getPublishTime()));
             if (!TextUtils.isEmpty(messageDetailsBean.getAuthorAvatar())) {
-                c_2.e(mContext).a(messageDetailsBean.getAuthorAvatar()).a(holder.ivIcon);
+                Glide.with(mContext).load(messageDetailsBean.getAuthorAvatar()).into(holder.ivIcon);
             }
             // Content is applied only when non-empty; otherwise neither tvContent nor ivEmoji has
             // its visibility changed here.
@@ -84,16 +84,16 @@ public class MessageAdapter extends RecyclerView.a_2 {
                     holder.ivEmoji.setVisibility(View.VISIBLE);
                     switch (messageDetailsBean.getContent()) {
                         case "1":
-                            c_2.e(mContext).a(R.mipmap.comment1).a(holder.ivEmoji);
+                            Glide.with(mContext).load(R.mipmap.comment1).into(holder.ivEmoji);
                             break;
                         case "2":
-                            c_2.e(mContext).a(R.mipmap.comment2).a(holder.ivEmoji);
+                            Glide.with(mContext).load(R.mipmap.comment2).into(holder.ivEmoji);
                             break;
                         case "3":
-                            c_2.e(mContext).a(R.mipmap.comment3).a(holder.ivEmoji);
+                            Glide.with(mContext).load(R.mipmap.comment3).into(holder.ivEmoji);
                             break;
                         case "4":
-                            c_2.e(mContext).a(R.mipmap.comment4).a(holder.ivEmoji);
+                            Glide.with(mContext).load(R.mipmap.comment4).into(holder.ivEmoji);
                             break;
                     }
                 } else {
@@ -119,13 +119,13 @@ public class MessageAdapter extends RecyclerView.a_2 {
             setText(holder.tvRight, messageDetailsBean.getRelationContent());
             setText(holder.tvTime, AppUtils.getStandardDate3(messageDetailsBean.getPublishTime()));
             if (!TextUtils.isEmpty(messageDetailsBean.getAuthorAvatar())) {
-                c_2.e(mContext).a(messageDetailsBean.getAuthorAvatar()).a(holder.ivIcon);
+                Glide.with(mContext).load(messageDetailsBean.getAuthorAvatar()).into(holder.ivIcon);
             }
             // Type 4 hides the tvInfo text and uses the dz_msg image; every other comment type
             // shows its content in tvInfo and hides ivEmoji.
             if (messageDetailsBean.getType()==4) {
                 holder.tvInfo.setVisibility(View.GONE);
-                c_2.e(mContext).a(R.mipmap.dz_msg).a(holder.ivEmoji);
+                Glide.with(mContext).load(R.mipmap.dz_msg).into(holder.ivEmoji);
             } else {
                 holder.tvInfo.setVisibility(View.VISIBLE);
                 setText(holder.tvInfo, messageDetailsBean.getContent());
@@ -144,7 +144,7 @@ public class MessageAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // viewType comes from getItemViewType; any value other than MESSAGE_YC inflates
         // item_message.
@@ -161,7 +161,7 @@ public class MessageAdapter extends RecyclerView.a_2 {
      * Holder for item_message_yc. Each id must be present in that layout for its field to be
      * usable in onBindViewHolder.
      */
-    class YcHolder extends RecyclerView.u {
+    class YcHolder extends RecyclerView.ViewHolder {
         public TextView tvName;
         public ImageView ivEmoji;
         public CircleImageView ivIcon;
@@ -188,7 +188,7 @@ public class MessageAdapter extends RecyclerView.a_2 {
      * Holder for item_message. It looks up tv_info in place of the tv_idol and tv_content used by
      * YcHolder.
      */
-    class CommentHolder extends RecyclerView.u {
+    class CommentHolder extends RecyclerView.ViewHolder {
         public TextView tvName;
         public CircleImageView ivIcon;
         public TextView tvTime;

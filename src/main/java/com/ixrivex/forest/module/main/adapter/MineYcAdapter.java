@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.adapter;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import com.ixrivex.forest.view.ReplyViewType1;
 import com.ixrivex.forest.view.ReplyViewType2;
 import com.ixrivex.forest.view.ReplyViewType3;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the user's own yc posts with their review status, content blocks and, once approved, a
  * reply bar.
  */
-public class MineYcAdapter extends RecyclerView.a_2 {
+public class MineYcAdapter extends RecyclerView.Adapter {
     public List<MyYcBean> mData;
     public Context mContext;
     public OnBottomClickListener onBottomClickListener;
@@ -51,7 +51,7 @@ public class MineYcAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // onCreateViewHolder only ever creates MineYcHolder, so this cast always holds.
         MineYcHolder holder = (MineYcHolder) viewHolder;
         MyYcBean ycBean = mData.get(position);
@@ -68,30 +68,30 @@ public class MineYcAdapter extends RecyclerView.a_2 {
         switch (ycBean.getReviewStatus()) {
             case 1://通过
                 setText(holder.tvReason, "通过");
-                holder.tvReason.setTextColor(a_2.a(mContext, R.color.type1));
+                holder.tvReason.setTextColor(ContextCompat.getColor(mContext, R.color.type1));
                 break;
             case 2://拒绝
                 setText(holder.tvReason, "拒绝：" + ycBean.getReviewRefuseReason());
-                holder.tvReason.setTextColor(a_2.a(mContext, R.color.type3));
+                holder.tvReason.setTextColor(ContextCompat.getColor(mContext, R.color.type3));
                 break;
             case 3://禁用
                 setText(holder.tvReason, "禁用");
-                holder.tvReason.setTextColor(a_2.a(mContext, R.color.type3));
+                holder.tvReason.setTextColor(ContextCompat.getColor(mContext, R.color.type3));
                 break;
             default:
                 setText(holder.tvReason, "审核中");
-                holder.tvReason.setTextColor(a_2.a(mContext, R.color.type2));
+                holder.tvReason.setTextColor(ContextCompat.getColor(mContext, R.color.type2));
                 break;
         }
 
 
 
         if (!TextUtils.isEmpty(ycBean.getTypeIconLink())) {
-            c_2.e(mContext).a(ycBean.getTypeIconLink()).a(holder.ivIconType);
+            Glide.with(mContext).load(ycBean.getTypeIconLink()).into(holder.ivIconType);
         }
 
         if (!TextUtils.isEmpty(ycBean.getIdolIdentityIcon())) {
-            c_2.e(mContext).a(ycBean.getIdolIdentityIcon()).a(holder.ivIconName);
+            Glide.with(mContext).load(ycBean.getIdolIdentityIcon()).into(holder.ivIconName);
         }
         // Blocks are rebuilt only for a non-empty list. removeAllViews comes first so a recycled
         // row does not keep the previous post's blocks.
@@ -146,12 +146,12 @@ public class MineYcAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_yc_mine, parent, false);
         return new MineYcHolder(view);
     }
 
-    class MineYcHolder extends RecyclerView.u {
+    class MineYcHolder extends RecyclerView.ViewHolder {
         public LinearLayout llMain;
         public LinearLayout llComment;
         public CircleImageView ivIconType, ivIconName;

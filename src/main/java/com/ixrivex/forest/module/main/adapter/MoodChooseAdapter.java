@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.service.beans.MoodBean;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 /**
  * List of moods to pick from. A click hands the chosen MoodBean to onChooseListener.
  */
-public class MoodChooseAdapter extends RecyclerView.a_2 {
+public class MoodChooseAdapter extends RecyclerView.Adapter {
     public List<MoodBean> mData;
     public Context mContext;
 
@@ -36,12 +36,12 @@ public class MoodChooseAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.tvType.setText(mData.get(position).getName());
         // The icon request is made only when the bean has a non-empty icon link.
         if (!TextUtils.isEmpty(mData.get(position).getIconLink())) {
-            c_2.e(mContext).a(mData.get(position).getIconLink()).a(holder.ivEmoji);
+            Glide.with(mContext).load(mData.get(position).getIconLink()).into(holder.ivEmoji);
         }
         // Reads mData at the position captured in this bind, so it returns whatever bean sits at
         // that index when the click happens.
@@ -56,12 +56,12 @@ public class MoodChooseAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_mood_choose, parent, false);
         return new ViewHolder(view);
     }
 
-    class ViewHolder extends RecyclerView.u {
+    class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tvType;
         public LinearLayout llMain;
         public ImageView ivEmoji;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.module.main.beans.PhotoBean;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Shows picked photos, each with a delete button. Removing an item from the list is left to the
  * listener.
  */
-public class PhotoAdapter extends RecyclerView.a_2 {
+public class PhotoAdapter extends RecyclerView.Adapter {
     public List<PhotoBean> mData;
     public Context mContext;
     public OnDeleteClickListener onDeleteClickListener;
@@ -37,10 +37,10 @@ public class PhotoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         PhotoHolder holder = (PhotoHolder) viewHolder;
         PhotoBean photoBean = mData.get(position);
-        c_2.e(mContext).a(photoBean.getUri()).a(holder.ivImage);
+        Glide.with(mContext).load(photoBean.getUri()).into(holder.ivImage);
         // doDelete receives the position from this bind. That value changes only when the row is
         // bound again.
         holder.ivClose.setOnClickListener(new View.OnClickListener() {
@@ -54,12 +54,12 @@ public class PhotoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_photo, parent, false);
         return new PhotoHolder(view);
     }
 
-    class PhotoHolder extends RecyclerView.u {
+    class PhotoHolder extends RecyclerView.ViewHolder {
         public ImageView ivImage;
         public ImageView ivClose;
         public RelativeLayout rlMain;

@@ -13,7 +13,7 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.base.BaseFragment;
 import com.ixrivex.forest.module.main.activity.PhotoViewActivity;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen page for a single image. Tapping the image closes the host activity.
@@ -38,7 +38,7 @@ public class PhotoView2Fragment extends BaseFragment {
 
     @Override
     public void doBusiness(Context mContext) {
-        c_2.e(mContext).a(url).a(image);
+        Glide.with(mContext).load(url).into(image);
 
         // The host must be a PhotoViewActivity; any other activity makes this cast throw
         // ClassCastException.

@@ -14,9 +14,9 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.base.BaseFragment;
 
-import d.c.a.c_2;
-import d.c.a.g.a.f_2;
-import d.c.a.g.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -42,14 +42,14 @@ public class PhotoViewFragment extends BaseFragment {
 
         // The request yields a File, so SubsamplingScaleImageView can decode the image from disk
         // in tiles instead of as one large bitmap.
-        c_2.e(mContext).a((Object) url).a(new f_2<File>(){
+        Glide.with(mContext).download((Object) url).into(new SimpleTarget<File>(){
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
             }
 
             @Override
-            public void onResourceReady(final File resource, d_2<? super File> transition) {
+            public void onResourceReady(final File resource, Transition<? super File> transition) {
                 image.setImage(ImageSource.uri(resource.getAbsolutePath()));
                 // Lets the user zoom in up to 15 times the base scale.
                 image.setMaxScale(15.0f);

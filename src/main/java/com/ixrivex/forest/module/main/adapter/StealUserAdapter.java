@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.service.beans.StealUsersBean;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public class StealUserAdapter extends RecyclerView.a_2 {
+public class StealUserAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
     public List<StealUsersBean> mData;
@@ -34,7 +34,7 @@ public class StealUserAdapter extends RecyclerView.a_2 {
 
     // Partial update: payload is {"change", kind, amount}
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
         } else {
@@ -61,7 +61,7 @@ public class StealUserAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_steal_user, parent, false);
         return new UserHolder(view);
     }
@@ -73,7 +73,7 @@ public class StealUserAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         UserHolder userHolder = (UserHolder) holder;
         final StealUsersBean stealUsersBean = mData.get(position);
         // A full bind always hides rl, so a counter shown by a partial update goes away on the
@@ -86,7 +86,7 @@ public class StealUserAdapter extends RecyclerView.a_2 {
             userHolder.tvLable.setVisibility(View.GONE);
         }
         userHolder.tvName.setText(stealUsersBean.getName() + "\n" + stealUsersBean.getIdolName());
-        c_2.e(mContext).a(stealUsersBean.getAvatar()).a(userHolder.ivIcon);
+        Glide.with(mContext).load(stealUsersBean.getAvatar()).into(userHolder.ivIcon);
         // The listener is read at click time, so one set after binding still works; position is
         // the one captured at this bind.
         userHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class StealUserAdapter extends RecyclerView.a_2 {
         });
     }
 
-    class UserHolder extends RecyclerView.u {
+    class UserHolder extends RecyclerView.ViewHolder {
 
         public ImageView ivIcon, ivHd;
         public TextView tvName, tvLable;

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.adapter;
 
-import a.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -17,11 +17,11 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.service.beans.TaskBean;
 import com.ixrivex.forest.util.ScreenUtils;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public class TaskAdapter extends RecyclerView.a_2 {
+public class TaskAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
     public List<TaskBean> mData;
@@ -55,7 +55,7 @@ public class TaskAdapter extends RecyclerView.a_2 {
      * square before attaching it at the start of the text.
      */
     private void addIcon(TextView textView, int src) {
-        Drawable searchDrawable = a_2.c(mContext, src);
+        Drawable searchDrawable = ContextCompat.getDrawable(mContext, src);
         searchDrawable.setBounds(0, 0, ScreenUtils.dp2px(mContext, 8.0F), ScreenUtils.dp2px(mContext, 8.0F));
         textView.setCompoundDrawables(searchDrawable, null, null, null);
     }
@@ -68,11 +68,11 @@ public class TaskAdapter extends RecyclerView.a_2 {
         if (isDone) {
             textView.setText(R.string.finish3);
             textView.setBackground(null);
-            textView.setTextColor(a_2.a(mContext, R.color.text_gray));
+            textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_gray));
         } else {
             textView.setText(s);
-            textView.setBackground(a_2.c(mContext, R.drawable.shape_task_btn));
-            textView.setTextColor(a_2.a(mContext, R.color.mainColor));
+            textView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_task_btn));
+            textView.setTextColor(ContextCompat.getColor(mContext, R.color.mainColor));
         }
     }
 
@@ -105,7 +105,7 @@ public class TaskAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The footer row has nothing to bind and its holder is not a TaskViewHolder.
         if (getItemViewType(position) == TYPE_FOOTER) {
             return;
@@ -117,18 +117,18 @@ public class TaskAdapter extends RecyclerView.a_2 {
         // The "+" prefix makes this text never empty, e.g. a water number of 10 shows "+10".
         setText(taskViewHolder.tvWater, "+" + taskBean.getWaterNum());
         addIcon(taskViewHolder.tvWater, R.mipmap.task_w);
-        c_2.e(mContext).a(taskBean.getIcon()).a(taskViewHolder.ivIcon);
+        Glide.with(mContext).load(taskBean.getIcon()).into(taskViewHolder.ivIcon);
         // getType() must not be null, since a switch on a String throws on null. Types "1" and "2"
         // show their label whatever isDone() says; other values leave tvAdd's text and background
         // unchanged.
         switch (taskBean.getType()) {
             case TYPE_1:
                 taskViewHolder.tvAdd.setText(type[0]);
-                taskViewHolder.tvAdd.setBackground(a_2.c(mContext, R.drawable.shape_task_btn));
+                taskViewHolder.tvAdd.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_task_btn));
                 break;
             case TYPE_2:
                 taskViewHolder.tvAdd.setText(type[1]);
-                taskViewHolder.tvAdd.setBackground(a_2.c(mContext, R.drawable.shape_task_btn));
+                taskViewHolder.tvAdd.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_task_btn));
                 break;
             case TYPE_3:
                 setAddText(taskViewHolder.tvAdd, taskBean.isDone(), type[2]);
@@ -158,7 +158,7 @@ public class TaskAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The footer type only yields the footer holder while mFooterView is set; otherwise a task
         // row is inflated.
         if (mFooterView != null && viewType == TYPE_FOOTER) {
@@ -177,7 +177,7 @@ public class TaskAdapter extends RecyclerView.a_2 {
         notifyItemInserted(getItemCount() - 1);
     }
 
-    class TaskViewHolder extends RecyclerView.u {
+    class TaskViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView ivIcon;
         public TextView tvTask, tvWater, tvDesc, tvAdd;
@@ -195,7 +195,7 @@ public class TaskAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class FooterViewHolder extends RecyclerView.u {
+    class FooterViewHolder extends RecyclerView.ViewHolder {
 
         public FooterViewHolder(View itemView) {
             super(itemView);

@@ -17,7 +17,7 @@ import java.util.List;
  * One row per string in mData; each row inflates item_test and binds no data, so tv keeps the text
  * the layout gives it.
  */
-public class TestAdapter extends RecyclerView.a_2 {
+public class TestAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
     public List<String> mData;
@@ -40,18 +40,18 @@ public class TestAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only the cast is done here; the string at position is never read.
         RankViewHolder rankViewHolder = (RankViewHolder) holder;
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_test, parent, false);
         return new RankViewHolder(view);
 
     }
-    class RankViewHolder extends RecyclerView.u {
+    class RankViewHolder extends RecyclerView.ViewHolder {
         public TextView tv;
 
         public RankViewHolder(View itemView) {

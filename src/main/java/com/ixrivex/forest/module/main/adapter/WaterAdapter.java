@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.service.beans.WateringBean;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public class WaterAdapter extends RecyclerView.a_2 {
+public class WaterAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
     public List<WateringBean> mData;
@@ -34,7 +34,7 @@ public class WaterAdapter extends RecyclerView.a_2 {
 
     // Partial update: payload is {"change", kind, amount}
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // An empty payload list takes the full bind path; only the first payload is read after
         // that.
         if (payloads.isEmpty()) {
@@ -56,7 +56,7 @@ public class WaterAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_watering, parent, false);
         return new UserHolder(view);
     }
@@ -68,7 +68,7 @@ public class WaterAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         UserHolder userHolder = (UserHolder) holder;
         // A full bind always hides rl, so a counter from an earlier partial update does not stay
         // on a reused row.
@@ -76,7 +76,7 @@ public class WaterAdapter extends RecyclerView.a_2 {
         final WateringBean wateringBean = mData.get(position);
         // Name and idol name share one TextView on two lines.
         userHolder.tvName.setText(wateringBean.getName() + "\n" + wateringBean.getIdolName());
-        c_2.e(mContext).a(wateringBean.getAvatar()).a(userHolder.ivIcon);
+        Glide.with(mContext).load(wateringBean.getAvatar()).into(userHolder.ivIcon);
         // The listener is read at click time; it gets (bean, position), the reverse order of
         // StealUserAdapter's listener.
         userHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class WaterAdapter extends RecyclerView.a_2 {
         });
     }
 
-    class UserHolder extends RecyclerView.u {
+    class UserHolder extends RecyclerView.ViewHolder {
 
         public ImageView ivIcon;
         public TextView tvName;

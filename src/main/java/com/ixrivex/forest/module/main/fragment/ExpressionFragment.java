@@ -16,11 +16,11 @@ import com.ixrivex.forest.base.MessageEvent;
 import com.ixrivex.forest.service.beans.PictureBean;
 import com.ixrivex.forest.view.ExpressionView;
 
-import d.j.a.ShareElementHelper;
-import d.j.a.a.ShareElementFragment;
-import i.a.a.EventBus;
+import com.hw.ycshareelement.YcShareElement;
+import com.hw.ycshareelement.transition.IShareElements;
+import org.greenrobot.eventbus.EventBus;
 
-public class ExpressionFragment extends BaseFragment implements ShareElementFragment {
+public class ExpressionFragment extends BaseFragment implements IShareElements {
     public int type;
     public static final int REQUEST_CONTENT = 223;
     @BindView(R.id.ll_main)
@@ -47,7 +47,7 @@ public class ExpressionFragment extends BaseFragment implements ShareElementFrag
 
     @Override
     public void fetchData() {
-        ShareElementHelper.init(getActivity());
+        YcShareElement.postStartTransition(getActivity());
         // The view is built here rather than in doBusiness, using the type read in onCreateView.
         expressionView = new ExpressionView(getActivity(),true,type);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -72,7 +72,6 @@ public class ExpressionFragment extends BaseFragment implements ShareElementFrag
         return new ShareElementInfo[0];
     }
 
-    @Override
     public void selectShareElement(ShareElementInfo shareElementInfo) {
 
     }

@@ -72,10 +72,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import d.c.a.c_2;
-import d.h.a.e_2;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.g_2;
+import com.bumptech.glide.Glide;
+import com.hjq.permissions.XXPermissions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,9 +263,9 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
 
         // Pull-to-refresh repeats the same full refresh. Each prize-info callback, success or not,
         // calls refreshLayout.d().
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh(mContext);
             }
         });
@@ -599,8 +599,8 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
      * The name line joins the idol name and the user's nickname with "&".
      */
     private void initData(Context context) {
-        c_2.e(context).a(UserUtils.getAvatar()).a(ivIconMine);
-        c_2.e(context).a(UserUtils.getIdolAvatar()).a(ivIconIdol);
+        Glide.with(context).load(UserUtils.getAvatar()).into(ivIconMine);
+        Glide.with(context).load(UserUtils.getIdolAvatar()).into(ivIconIdol);
         tvName.setText(UserUtils.getIdolName() + "&" + UserUtils.getMyNickName());
     }
 
@@ -628,7 +628,7 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
             // between them.
             viewPager.setOffscreenPageLimit(mTabs.length - 1);
             // 监听viewpager滑动事件
-            viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float v, int i1) {
 
@@ -644,9 +644,9 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
                 }
             });
 
-            tabLayout.a(new TabLayout.c() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.f_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     TextView textView = new TextView(getActivity());
                     // applyDimension with COMPLEX_UNIT_PX returns 18 unchanged, so the selected
                     // tab text is 18 sp.
@@ -654,25 +654,25 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 18, getResources().getDisplayMetrics()));
                     int color = getResources().getColor(R.color.mainColor);
                     textView.setTextColor(color);
-                    textView.setText(tab.d());
+                    textView.setText(tab.getText());
                     textView.setGravity(Gravity.CENTER);
-                    tab.a(textView);
+                    tab.setCustomView(textView);
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.f_2 tab) {
-                    tab.a((View) null);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    tab.setCustomView((View) null);
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.f_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
             tabLayout.setupWithViewPager(viewPager);
 
             for (int i = 0; i < mTabs.length; i++) {
-                tabLayout.c(i);
+                tabLayout.getTabAt(i);
             }
         } else {
             mAdapter.notifyDataSetChanged();
@@ -1026,13 +1026,13 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
     @Override
     public void onPrizeInfoError(String errorMsg) {
         rlRotary.setVisibility(View.GONE);
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onPrizeInfoFailed(String msg) {
         rlRotary.setVisibility(View.GONE);
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -1045,7 +1045,7 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
         } else {
             handlePrizeData(forestHomeBeans);
         }
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
             case "4":
                 ToastUtil.showCenterToast(getActivity(), "阳光数+" + forestPrizeBean.getNum());
                 ivWater.setVisibility(View.VISIBLE);
-                c_2.a(getActivity()).a(R.mipmap.forest_yg).a(ivWater);
+                Glide.with(getActivity()).load(R.mipmap.forest_yg).into(ivWater);
                 animRemoveView(ivWater, rlYg);
                 // Values above 999 show "999+", so 1000 shows "999+" and 999 shows "999".
                 tvYgNumber.setText(forestPrizeBean.getAfterNum() > 999 ? "999+" : forestPrizeBean.getAfterNum() + "");
@@ -1208,7 +1208,7 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
                 //护盾
                 ToastUtil.showCenterToast(getActivity(), "护盾数+" + forestPrizeBean.getNum());
                 ivWater.setVisibility(View.VISIBLE);
-                c_2.a(getActivity()).a(R.mipmap.forest_hd).a(ivWater);
+                Glide.with(getActivity()).load(R.mipmap.forest_hd).into(ivWater);
 
                 animRemoveView(ivWater, rlHd);
 
@@ -1239,7 +1239,7 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
         if (progressBar == null || mForestHomeBean == null) return;
 
         ivWater.setVisibility(View.VISIBLE);
-        c_2.a(getActivity()).a(R.mipmap.water_fo).a(ivWater);
+        Glide.with(getActivity()).load(R.mipmap.water_fo).into(ivWater);
         animRemoveView(ivWater, rlTrees);
         int water = waterNumber;
         progressBar.setProgress(water);
@@ -1309,7 +1309,7 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
         }
         if ("changeIdolInfo".equals(event.getMessage())) {
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }
         // Re-fetches prize info, which redraws the wheel or only the counters depending on
@@ -1403,8 +1403,8 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
         banner.setAdapter(new HomeBannerAdapter(context, bannerBeans));
         banner.setIndicatorWidth(ScreenUtils.dp2px(context, 8), ScreenUtils.dp2px(context, 16));
         banner.setIndicatorHeight(ScreenUtils.dp2px(context, 8));
-        banner.setIndicatorNormalColor(a.h.b.a_2.a(context, R.color.text_gray));
-        banner.setIndicatorSelectedColor(a.h.b.a_2.a(context, R.color.white));
+        banner.setIndicatorNormalColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_gray));
+        banner.setIndicatorSelectedColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -1427,13 +1427,13 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
      * granted, permissionState keeps its current value.
      */
     public void requestPermission() {
-        if (a.h.b.a_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || a.h.b.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            e_2 request = d.h.a.e_2.a(getActivity());
-            request.a();
-            request.a(d.h.a.b_2.d);
-            request.a(new d.h.a.a_2() {
+            XXPermissions request = com.hjq.permissions.XXPermissions.with(getActivity());
+            request.constantRequest();
+            request.permission(com.hjq.permissions.Permission.Group.STORAGE);
+            request.request(new com.hjq.permissions.OnPermission() {
                 @Override
                 public void hasPermission(List<String> granted, boolean isAll) {
                     // permissionState is true only when every requested permission was granted.
@@ -1448,7 +1448,7 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
                 @Override
                 public void noPermission(List<String> denied, boolean quick) {
                     if (quick) {
-                        d.h.a.e_2.a((Context) getActivity());
+                        com.hjq.permissions.XXPermissions.gotoPermissionSettings((Context) getActivity());
                     } else {
                         showToast(getString(R.string.per_failed));
                     }

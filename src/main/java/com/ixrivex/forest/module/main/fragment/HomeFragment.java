@@ -42,7 +42,7 @@ import com.ixrivex.forest.view.flexview.FlexibleLayout;
 import com.ixrivex.forest.view.flexview.OnReadyPullListener;
 import com.ixrivex.forest.view.flexview.OnRefreshListener;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
         // distance above the top, capped at 200 of 255. For example, a top of -80 gives alpha 80
         // and a top of -350 gives 200. Once position 0 is no longer laid out, v is null and the
         // alpha stays at its last value.
-        mRecyclerView.addOnScrollListener(new RecyclerView.l() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
 
         // canScrollVertically(1) is false once the list cannot scroll further down. isLoading is
         // set before the request so that later scroll events in the same gesture return early.
-        mRecyclerView.addOnScrollListener(new RecyclerView.l() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -330,11 +330,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
             return;
 
         if (!TextUtils.isEmpty(converInfoBean.getIdolCover()))
-            c_2.a(this).a(converInfoBean.getIdolCover()).a(headerImage);
+            Glide.with(this).load(converInfoBean.getIdolCover()).into(headerImage);
         if (!TextUtils.isEmpty(converInfoBean.getIdolAvatar()))
-            c_2.a(this).a(converInfoBean.getIdolAvatar()).a(ivIdol);
+            Glide.with(this).load(converInfoBean.getIdolAvatar()).into(ivIdol);
         if (!TextUtils.isEmpty(converInfoBean.getMyAvatar()))
-            c_2.a(this).a(converInfoBean.getMyAvatar()).a(ivMine);
+            Glide.with(this).load(converInfoBean.getMyAvatar()).into(ivMine);
         if (!TextUtils.isEmpty(converInfoBean.getIdolNick()))
             tvTips.setText("与" + converInfoBean.getIdolNick() + "在一起的");
         tvDays.setText("" + converInfoBean.getTogetherDays());

@@ -48,10 +48,10 @@ import com.ixrivex.forest.view.ReleaseDialogFragment;
 import com.ixrivex.forest.view.ShareMoodDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.a.c_2;
-import d.o.a.b.d.a.d_2;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.b_2;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,10 +165,10 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
 
-        refreshLayout.e(false);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // The background moves half the pull distance and is also offset by the page
                 // scroll. For example, an offset of 200 px with mScrollY 40 gives a translation of
                 // 60.
@@ -183,23 +183,23 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
             }
 
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getListData(false);
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getListData(true);
             }
         });
 
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 
             public int lastScrollY = 0;
             // Scroll distance over which the title background goes from clear to opaque.
             public int h = ScreenUtils.dp2px(context, 160);
             // The colour's alpha byte is cleared so the scroll position can supply it.
-            public int color = a.h.b.a_2.a(context,R.color.text_gray) & 0x00ffffff;
+            public int color = androidx.core.content.ContextCompat.getColor(context,R.color.text_gray) & 0x00ffffff;
 
 
             @Override
@@ -497,14 +497,14 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
         if(refreshLayout==null){
             return;
         }
-        refreshLayout.b();//结束下拉刷新
-        refreshLayout.d();  //结束上拉加载
+        refreshLayout.finishLoadMore();//结束下拉刷新
+        refreshLayout.finishRefresh();  //结束上拉加载
         // Load-more is enabled once any data exists. It is disabled only when page 1 comes back
         // empty. An empty later page leaves it unchanged.
         if(mData!=null&&mData.size()>0){
-            refreshLayout.e(true);  //启用上拉加载功能
+            refreshLayout.setEnableLoadMore(true);  //启用上拉加载功能
         }else if(this.page==1){
-            refreshLayout.e(false);  //禁用上拉加载功能
+            refreshLayout.setEnableLoadMore(false);  //禁用上拉加载功能
         }
     }
 
@@ -518,13 +518,13 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
             UserUtils.saveIdolName(bean.getIdolName());
         }
         if (!TextUtils.isEmpty(bean.getIdolCover())) {
-            c_2.a(this).a(bean.getIdolCover()).a(ivBg);
+            Glide.with(this).load(bean.getIdolCover()).into(ivBg);
         }
         if (!TextUtils.isEmpty(bean.getIdolAvatar())) {
-            c_2.a(this).a(bean.getIdolAvatar()).a(ivIconIdol);
+            Glide.with(this).load(bean.getIdolAvatar()).into(ivIconIdol);
         }
         if (!TextUtils.isEmpty(bean.getMyAvatar())) {
-            c_2.a(this).a(bean.getMyAvatar()).a(ivIconMine);
+            Glide.with(this).load(bean.getMyAvatar()).into(ivIconMine);
         }
 
         if(!TextUtils.isEmpty(bean.getIdolNick())){

@@ -22,8 +22,8 @@ import com.ixrivex.forest.service.beans.ContribBean;
 import com.ixrivex.forest.service.beans.ContribRankBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,9 +83,9 @@ public class IdolContributeFragment extends BaseFragment implements ForestContCo
         forestRankPresenter.subscribe();
         initRecycleView(getActivity());
         getListData(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getListData(false);
             }
         });
@@ -172,14 +172,14 @@ public class IdolContributeFragment extends BaseFragment implements ForestContCo
 
         // The same call runs on success, failure and error, so every request outcome reaches the
         // refresh layout.
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         handleData(bean);
 
     }
 
     @Override
     public void onContFailed(String failMsg) {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         showToast(failMsg);
     }
 
@@ -187,7 +187,7 @@ public class IdolContributeFragment extends BaseFragment implements ForestContCo
     @Override
     public void onContError(String error) {
 
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         showToast(error);
     }
 

@@ -26,9 +26,9 @@ import com.ixrivex.forest.service.beans.MyIdolRank;
 import com.ixrivex.forest.service.beans.RankBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.a.c_2;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.e_2;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,9 +93,9 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
         mForestRankPresenter.subscribe();
         initRecycleView(getActivity());
         getListData(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getListData(false);
             }
         });
@@ -164,7 +164,7 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
         }
         setText(tvNumber, myIdolRank.getRank());
         if (!TextUtils.isEmpty(myIdolRank.getAvatar())) {
-            c_2.a(getActivity()).a(myIdolRank.getAvatar()).a(ivIcon);
+            Glide.with(getActivity()).load(myIdolRank.getAvatar()).into(ivIcon);
         }
         setText(tvName, myIdolRank.getName() + "的森林（我自己）");
         setText(tvTree, myIdolRank.getTreeNum());
@@ -221,7 +221,7 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
         }
         setText(tvNumber, myIdolRank.getRank());
         if (!TextUtils.isEmpty(myIdolRank.getAvatar())) {
-            c_2.a(getActivity()).a(myIdolRank.getAvatar()).a(ivIcon);
+            Glide.with(getActivity()).load(myIdolRank.getAvatar()).into(ivIcon);
         }
         setText(tvName, myIdolRank.getName() + "的森林（我自己）");
         setText(tvTree, myIdolRank.getTreeNum());
@@ -239,19 +239,19 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
 
     @Override
     public void onRankSuccess(IdolRankBean bean) {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         handleData(bean);
     }
 
     @Override
     public void onRankFailed(String failMsg) {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         showToast(failMsg);
     }
 
     @Override
     public void onRankError(String error) {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         showToast(error);
     }
 

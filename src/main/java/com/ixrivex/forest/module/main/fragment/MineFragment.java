@@ -30,9 +30,9 @@ import com.ixrivex.forest.view.InviteDialog;
 import com.ixrivex.forest.view.WxDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment {
     public RelativeLayout rlInfo;
 
     public ServiceManager serviceManager;
-    public e.a.b.a_2 compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     public WxDialog wxDialog;
     public InviteDialog inviteDialog;
@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment {
         // The avatar load is skipped when no avatar is stored, so the layout's default image stays
         // in place.
         if(!TextUtils.isEmpty(UserUtils.getAvatar())){
-            c_2.a(getActivity()).a(UserUtils.getAvatar()).a(ivIcon);
+            Glide.with(getActivity()).load(UserUtils.getAvatar()).into(ivIcon);
         }
 
         // The copy row copies only the raw user id, without the "Uid: " prefix shown here.
@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment {
     public void doBusiness(Context mContext) {
         initUser();
         serviceManager = new ServiceManager(getActivity());
-        compositeDisposable = new e.a.b.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         for (int i = 0; i < titles.length; i++){
             CommonClickView commonClickView = new CommonClickView(mContext, titles[i], images[i]);
             llMain.addView(commonClickView);
@@ -160,9 +160,9 @@ public class MineFragment extends BaseFragment {
         // also call closeLoading.
         showLoading(getActivity());
         serviceManager.getInviteInfo(new HashMap<>())
-                .b(e.a.h.b_2.b())
-                .a(e.a.a.b.b_2.a())
-                .a(new d_2<ResponseBean<InviteInfoBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<InviteInfoBean>>() {
                     @Override
                     public void accept(ResponseBean<InviteInfoBean> response) throws Exception {
                         closeLoading();
@@ -178,7 +178,7 @@ public class MineFragment extends BaseFragment {
                             showToast(response.getErrorMsg());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         closeLoading();
@@ -194,9 +194,9 @@ public class MineFragment extends BaseFragment {
      */
     private void getData(){
         new ServiceManager(getActivity()).getServerInfo(new HashMap<>())
-                .b(e.a.h.b_2.b())
-                .a(e.a.a.b.b_2.a())
-                .a(new d_2<ResponseBean<ServerBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<ServerBean>>() {
                     @Override
                     public void accept(ResponseBean<ServerBean> response) throws Exception {
                         if(response == null){
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment {
                             showWxDialog(response.getData().getWechat());
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment {
             this.wxDialog.dismiss();
             this.wxDialog = null;
         }
-        if (compositeDisposable != null && compositeDisposable.a()) {
+        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }

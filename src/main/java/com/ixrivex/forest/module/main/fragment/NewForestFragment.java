@@ -72,11 +72,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import d.c.a.c_2;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.c.g_2;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import i.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -238,9 +238,9 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
         mForestMainPresenter.subscribe();
         refresh(mContext);
 
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh(mContext);
             }
         });
@@ -251,12 +251,12 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
      * true only when every permission asked for was granted.
      */
     public void requestPermission() {
-        if (a.h.b.a_2.a(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
-                a.h.b.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            d.h.a.e_2 request = d.h.a.e_2.a(this.getActivity());
-            request.a();
-            request.a(d.h.a.b_2.d);
-            request.a(new d.h.a.a_2() {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
+                androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            com.hjq.permissions.XXPermissions request = com.hjq.permissions.XXPermissions.with(this.getActivity());
+            request.constantRequest();
+            request.permission(com.hjq.permissions.Permission.Group.STORAGE);
+            request.request(new com.hjq.permissions.OnPermission() {
                 @Override
                 public void hasPermission(List<String> granted, boolean isAll) {
                     if (isAll) {
@@ -270,7 +270,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
                 @Override
                 public void noPermission(List<String> denied, boolean quick) {
                     if (quick) {
-                        d.h.a.e_2.a((Context) NewForestFragment.this.getActivity());
+                        com.hjq.permissions.XXPermissions.gotoPermissionSettings((Context) NewForestFragment.this.getActivity());
                     } else {
                         showToast(getString(R.string.per_failed));
                     }
@@ -289,7 +289,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
     private void refresh(Context mContext) {
         // The event is posted before the presenter check, so listeners, this fragment's
         // onMessageEvent included, receive it even when no request follows.
-        e_2.a().b(new MessageEvent("changeIdolInfo"));
+        EventBus.getDefault().post(new MessageEvent("changeIdolInfo"));
         if (mForestMainPresenter == null) {
             return;
         }
@@ -402,21 +402,21 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
             handlePrizeData(mBean);
         }
 
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onPrizeInfoError(String message) {
         rlMain.setVisibility(View.GONE);
         rlRotary.setVisibility(View.GONE);
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onPrizeInfoFailed(String message) {
         rlMain.setVisibility(View.GONE);
         rlRotary.setVisibility(View.GONE);
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     public TTAdNative mTTAdNative;
@@ -908,7 +908,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
             case "4":
                 ToastUtil.showCenterToast(getActivity(), "阳光数+" + bean.getNum());
                 ivWater.setVisibility(View.VISIBLE);
-                c_2.a(getActivity()).a(R.mipmap.forest_yg).a(ivWater);
+                Glide.with(getActivity()).load(R.mipmap.forest_yg).into(ivWater);
                 animRemoveView(ivWater, rlYg);
 
                 // Sun totals above 999 display as "999+".
@@ -917,7 +917,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
             case "6":
                 ToastUtil.showCenterToast(getActivity(), "护盾数+" + bean.getNum());
                 ivWater.setVisibility(View.VISIBLE);
-                c_2.a(getActivity()).a(R.mipmap.forest_hd).a(ivWater);
+                Glide.with(getActivity()).load(R.mipmap.forest_hd).into(ivWater);
                 animRemoveView(ivWater, rlHd);
                 // Shield totals above 3 display as 3, with a toast saying at most 3 are kept.
                 if (bean.getAfterNum() > 3) {
@@ -975,7 +975,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
 
         ivWater.setVisibility(View.VISIBLE);
 
-        c_2.a(getActivity()).a(R.mipmap.water_fo).a(ivWater);
+        Glide.with(getActivity()).load(R.mipmap.water_fo).into(ivWater);
 
         animRemoveView(ivWater, rlTrees);
 
@@ -1247,13 +1247,13 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
 
     private void initData(Context mContext) {
 
-        c_2.e(mContext)
-                .a(UserUtils.getAvatar())
-                .a(ivIconMine);
+        Glide.with(mContext)
+                .load(UserUtils.getAvatar())
+                .into(ivIconMine);
 
-        c_2.e(mContext)
-                .a(UserUtils.getIdolAvatar())
-                .a(ivIconIdol);
+        Glide.with(mContext)
+                .load(UserUtils.getIdolAvatar())
+                .into(ivIconIdol);
 
         tvName.setText(UserUtils.getIdolName() + "&" + UserUtils.getMyNickName());
     }
@@ -1303,7 +1303,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
             viewPager.setCurrentItem(0);
             // A limit of tabs minus one, here 2, keeps all three rank pages alive.
             viewPager.setOffscreenPageLimit(mTabs.length - 1);
-            viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1319,28 +1319,28 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
 
                 }
             });
-            tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.f_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     TextView textView = new TextView(getActivity());
                     // applyDimension with COMPLEX_UNIT_PX returns 18 unchanged, so the selected
                     // tab text is 18sp.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 18, getResources().getDisplayMetrics()));
                     textView.setTextColor(getResources().getColor(R.color.mainColor));
-                    textView.setText(tab.d());
+                    textView.setText(tab.getText());
                     textView.setGravity(Gravity.CENTER);
-                    tab.a(textView);
+                    tab.setCustomView(textView);
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.f_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     // Removing the custom view puts the tab back to its default title style.
-                    tab.a((View) null);
+                    tab.setCustomView((View) null);
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.f_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -1359,8 +1359,8 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
         banner.setAdapter(mAdapter);
         banner.setIndicatorWidth(ScreenUtils.dp2px(context, 8), ScreenUtils.dp2px(context, 16));
         banner.setIndicatorHeight(ScreenUtils.dp2px(context, 8));
-        banner.setIndicatorNormalColor(a.h.b.a_2.a(context, R.color.text_gray));
-        banner.setIndicatorSelectedColor(a.h.b.a_2.a(context, R.color.white));
+        banner.setIndicatorNormalColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_gray));
+        banner.setIndicatorSelectedColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -1459,7 +1459,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
 
         if ("changeIdolInfo".equals(msg.getMessage())) {
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }
 

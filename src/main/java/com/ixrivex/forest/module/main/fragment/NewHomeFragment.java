@@ -47,11 +47,11 @@ import com.ixrivex.forest.view.ShareMoodDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import d.c.a.c_2;
-import d.c.a.g.h_2;
-import d.o.a.b.d.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import f.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,13 +154,13 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
     private void finishLoading() {
         if (refreshLayout == null)
             return;
-        refreshLayout.b();
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (mData != null && mData.size() > 0) {
-            refreshLayout.e(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
             if (page == 1) {
-                refreshLayout.e(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -219,17 +219,17 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
         if (!TextUtils.isEmpty(data.getIdolCover())) {
             // The same cover URL is loaded twice. The first load goes plainly into the cover
             // image, and the second goes into the background with a transformation.
-            c_2.a(this).a(data.getIdolCover()).a(ivBgCover);
-            c_2.a(this).a(data.getIdolCover())
-                    .a(h_2.b(new b_2(25, 1)))
-                    .a(ivBg);
+            Glide.with(this).load(data.getIdolCover()).into(ivBgCover);
+            Glide.with(this).load(data.getIdolCover())
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 1)))
+                    .into(ivBg);
         }
         if (!TextUtils.isEmpty(data.getIdolAvatar())) {
-            c_2.a(this).a(data.getIdolAvatar()).a(ivIconIdol);
+            Glide.with(this).load(data.getIdolAvatar()).into(ivIconIdol);
         }
 
         if (!TextUtils.isEmpty(data.getMyAvatar())) {
-            c_2.a(this).a(data.getMyAvatar()).a(ivIconMine);
+            Glide.with(this).load(data.getMyAvatar()).into(ivIconMine);
         }
         if (!TextUtils.isEmpty(data.getIdolNick())) {
             tvTip.setText("与" + data.getIdolNick() + "在一起的");
@@ -277,7 +277,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
         deltaDistance = ScreenUtils.dp2px(getActivity(), 305) - minDistance;
 
         //添加滑动监听
-        appbar.a(new AppBarStateChangeListener() {
+        appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
             }
@@ -304,7 +304,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
     private void onReleaseSuccess(final MyMoodBean data) {
         if (data == null)
             return;
-        faRelease.c();
+        faRelease.hide();
         data.setLoading(true);
         mData.add(0, data);
         mAdapter.notifyItemInserted(0);
@@ -317,7 +317,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
                 data.setLoading(false);
                 mData.set(0, data);
                 mAdapter.notifyItemChanged(0);
-                faRelease.f();
+                faRelease.show();
             }
         }, 3000);
         // Scrolling is posted 100 ms later, after the insert notifications above, so position 0
@@ -406,18 +406,18 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
         getListData(true);
         initView(context);
 
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         // Load more also reloads the message count. Refresh reloads the cover info, the message
         // count, the fans name and the first page.
-        refreshLayout.a(new d.o.a.b.d.c.h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mHomeDataPresenter.getMessageNumber(new HashMap<String, Object>());
                 getListData(false);
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mHomeDataPresenter.getConverInfo(new HashMap<String, Object>());
                 mHomeDataPresenter.getMessageNumber(new HashMap<String, Object>());
                 mHomeDataPresenter.getFansName();
@@ -553,7 +553,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
             onReleaseSuccess(event.getMyMoodBean());
         }
         if ("refreshHomeList".equals(event.getMessage())) {
-            if (refreshLayout.g() || refreshLayout.f())
+            if (refreshLayout.isRefreshing() || refreshLayout.isLoading())
                 return;
             getListData(true);
         }

@@ -19,8 +19,8 @@ import com.ixrivex.forest.service.beans.MessageDetailsBean;
 import com.ixrivex.forest.util.AppBarStateChangeListener;
 import com.ixrivex.forest.util.ScreenUtils;
 
-import d.c.a.ImageLoader;
-import d.c.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,13 +134,13 @@ public class TestFragment extends BaseFragment {
     }
 
     public void initData() {
-        ImageLoader.with(this).load(coverUrl)
+        Glide.with(this).load(coverUrl)
                 .into(ivBgCover);
 
         // The cover gets the plain image and the background gets a blurred copy of the same URL.
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(coverUrl)
-                .apply(RequestOptions.transform(new f.a.a.a.BlurTransformation(25, 1)))
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 1)))
                 .into(ivBg);
 
 

@@ -28,13 +28,13 @@ import com.ixrivex.forest.view.CircleImageView;
 import com.ixrivex.forest.view.UnderLineTextView2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.c.a.ImageLoader;
-import d.o.a.b.d.a.RefreshLayout;
-import d.o.a.b.d.c.OnRefreshLoadMoreListener;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.d.Consumer;
-import e.a.h.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class YcIdolFragment extends BaseFragment implements YcMainContract.YcMai
     public void doBusiness(Context mContext) {
         getFansName(mContext);
         tvName1.setText(UserUtils.getIdolName());
-        ImageLoader.with(mContext).load(UserUtils.getIdolAvatar())
+        Glide.with(mContext).load(UserUtils.getIdolAvatar())
                 .into(ivIconIdol);
 
 

@@ -23,8 +23,8 @@ import com.ixrivex.forest.service.beans.MyYcListBean;
 import com.ixrivex.forest.view.MoodCommentDialogFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.o.a.b.d.a.RefreshLayout;
-import d.o.a.b.d.c.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -155,7 +155,7 @@ public class MoodView extends LinearLayout {
         LayoutParams layoutParams;
         llPhoto1.setVisibility(VISIBLE);
         for (int i=0;i<(beans.size()>3?3:beans.size());i++){
-            RoundImageView imageView = new RoundImageView(mContext);
+            RoundImageView2 imageView = new RoundImageView2(mContext);
             Glide.with(mContext).load(beans.get(i).getPreviewLink()).into(imageView);
             llPhoto1.addView(imageView);
             // The cast works because addView on a LinearLayout has just assigned default
@@ -181,7 +181,7 @@ public class MoodView extends LinearLayout {
         if (beans.size()>3){
             llPhoto2.setVisibility(VISIBLE);
             for (int i=3;i<beans.size();i++){
-                RoundImageView imageView = new RoundImageView(mContext);
+                RoundImageView2 imageView = new RoundImageView2(mContext);
                 Glide.with(mContext).load(beans.get(i).getPreviewLink()).into(imageView);
                 llPhoto2.addView(imageView);
                 layoutParams = (LayoutParams) imageView.getLayoutParams();

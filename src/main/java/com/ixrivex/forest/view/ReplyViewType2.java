@@ -23,7 +23,7 @@ public class ReplyViewType2 extends LinearLayout {
     public Context mContext;
     public View view;
     public CircleImageView ivIcon;
-    public RoundImageView ivPhoto;
+    public RoundImageView2 ivPhoto;
     public String photo;
 
     public ReplyViewType2(Context context) {

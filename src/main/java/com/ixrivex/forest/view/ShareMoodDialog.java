@@ -114,7 +114,7 @@ public class ShareMoodDialog extends AppCompatDialog {
         llPhoto1.setVisibility(View.VISIBLE);
         // The first row takes min(size, 3), so five pictures split three and two.
         for (int i = 0; i < (imgs.size() > 3 ? 3 : imgs.size()); i++) {
-            ImageView childImageView = new RoundImageView(mContext);
+            ImageView childImageView = new RoundImageView2(mContext);
             Glide.with(mContext).load(imgs.get(i).getPreviewLink()).into(childImageView);
             // The view is added before its params are read, because a new view has null layout
             // params until a parent assigns them, and the cast relies on LinearLayout's defaults.
@@ -134,7 +134,7 @@ public class ShareMoodDialog extends AppCompatDialog {
         if (imgs.size() > 3) {
             llPhoto2.setVisibility(View.VISIBLE);
             for (int i = 3; i < imgs.size(); i++) {
-                ImageView childImageView = new RoundImageView(mContext);
+                ImageView childImageView = new RoundImageView2(mContext);
                 Glide.with(mContext).load(imgs.get(i).getPreviewLink()).into(childImageView);
                 llPhoto2.addView(childImageView);
                 //然后就是对子元素进行对应的参数设置

@@ -24,7 +24,7 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.base.BaseActivity;
 import com.ixrivex.forest.base.BaseFragment;
 import com.ixrivex.forest.module.main.adapter.PhotoView2Fragment;
-import com.ixrivex.forest.module.main.adapter.PhotoViewAdapter;
+import com.ixrivex.forest.util.ViewPagerAdapter;
 import com.ixrivex.forest.service.beans.PictureBean;
 import com.ixrivex.forest.util.SaveViewUtil;
 import com.ixrivex.forest.util.ScreenUtils;
@@ -62,7 +62,7 @@ public class PhotoViewActivity extends BaseActivity {
     public boolean hideInfo;
 
     public List<BaseFragment> mFragments;
-    public PhotoViewAdapter mAdapter;
+    public ViewPagerAdapter mAdapter;
 
     /**
      * The list is cast to ArrayList, so callers must pass an ArrayList; any other List type fails
@@ -141,7 +141,7 @@ public class PhotoViewActivity extends BaseActivity {
             mFragments.add(photoViewFragment);
         }
 
-        mAdapter = new PhotoViewAdapter(getSupportFragmentManager(), mFragments);
+        mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), mFragments);
         viewPager.setIAnimClose(new DragViewPager.IAnimClose() {
             @Override
             public void onPictureClick() {

@@ -114,7 +114,7 @@ public class TestActivity extends BaseActivity {
         LayoutTransition transition = new LayoutTransition();
         // The target is left null because LayoutTransition assigns each appearing child as the
         // target. The duration matches the transition's default APPEARING duration.
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(null,
+        ObjectAnimator animator = (ObjectAnimator) ObjectAnimator.ofPropertyValuesHolder(null,
                 PropertyValuesHolder.ofFloat("scaleX", 0, 1),
                 PropertyValuesHolder.ofFloat("scaleY", 0, 1)).setDuration(transition.getDuration(LayoutTransition.APPEARING));
         animator.addListener(new AnimatorListenerAdapter() {

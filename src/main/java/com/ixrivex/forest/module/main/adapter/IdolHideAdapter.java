@@ -23,7 +23,7 @@ import com.ixrivex.forest.view.CircleImageView;
 import com.ixrivex.forest.view.ReplyViewType1;
 import com.ixrivex.forest.view.ReplyViewType2;
 import com.ixrivex.forest.view.ReplyViewType3;
-import com.ixrivex.forest.view.RoundImageView;
+import com.ixrivex.forest.view.RoundImageView2;
 
 import com.bumptech.glide.Glide;
 
@@ -235,7 +235,7 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
         }
 
         for (int i = 0; i < count; i++) {
-            RoundImageView imageView = new RoundImageView(mContext);
+            RoundImageView2 imageView = new RoundImageView2(mContext);
             Glide.with(mContext).load(list.get(i).getPreviewLink()).into(imageView);
             layout.addView(imageView);
             // Read only after addView, which gives the view default LinearLayout params. Before
@@ -262,7 +262,7 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
         if (list.size() > count) {
             layout1.setVisibility(View.VISIBLE);
             for (int i = 3; i < list.size(); i++) {
-                RoundImageView imageView = new RoundImageView(mContext);
+                RoundImageView2 imageView = new RoundImageView2(mContext);
                 Glide.with(mContext).load(list.get(i).getPreviewLink()).into((ImageView) imageView);
                 layout1.addView(imageView);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();

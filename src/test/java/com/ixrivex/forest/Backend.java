@@ -5,6 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixrivex.forest.service.ServiceManager;
+import com.ixrivex.forest.service.beans.ThirdLoginBean;
+import com.ixrivex.forest.util.UserUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -26,11 +35,24 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds: server answers arrive on an io thread. */
+    /** Stores a seed user (stubs/server/seed.json) as signed in, the way LoginActivity stores a login. */
+    public static void signIn(String token) {
+        ThirdLoginBean login = new ThirdLoginBean();
+        login.token = token;
+        UserUtils.saveThirdUserInfo(login);
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token);
+        UserUtils.saveUserInfo(new ServiceManager(RuntimeEnvironment.getApplication()).getToken(map).blockingFirst().getData());
+    }
+
+    /**
+     * Runs the main looper until the condition holds: server answers arrive on an io thread. Each round
+     * also moves the looper's clock on by 50 ms, so the app's timers run.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

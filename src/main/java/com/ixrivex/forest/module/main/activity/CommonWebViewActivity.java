@@ -285,11 +285,11 @@ public class CommonWebViewActivity extends BaseActivity {
             }
         });
         // 加载网页的方式
-        if (url.equals("https://api.sample-host.example/h5/certificate")) {
+        if (url.equals("https://api.app.example/h5/certificate")) {
             // Only exact matches of these two addresses get parameters appended. Any other url
             // loads unchanged.
             webview.loadUrl(getUrl(url));
-        } else if (url.equals("https://api.sample-host.example/h5/dynamic")) {
+        } else if (url.equals("https://app.example/h5/dynamic")) {
             webview.loadUrl(getUrlWithIdolId(url));
         } else {
             webview.loadUrl(url);
@@ -305,7 +305,7 @@ public class CommonWebViewActivity extends BaseActivity {
             return false;
         }
         Uri page = Uri.parse(pageUrl);
-        String appHost = Uri.parse("https://api.sample-host.example/h5/certificate").getHost();
+        String appHost = Uri.parse("https://api.app.example/h5/certificate").getHost();
         return "https".equalsIgnoreCase(page.getScheme())
                 && appHost != null && appHost.equalsIgnoreCase(page.getHost());
     }

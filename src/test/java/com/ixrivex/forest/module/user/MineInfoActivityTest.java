@@ -2,8 +2,6 @@ package com.ixrivex.forest.module.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,10 +14,12 @@ import com.ixrivex.forest.R;
 import com.ixrivex.forest.Screens;
 import com.ixrivex.forest.module.main.activity.MainActivity;
 import com.ixrivex.forest.service.ServiceManager;
+import com.ixrivex.forest.service.beans.ThirdLoginBean;
 import com.ixrivex.forest.service.beans.UserInfoBeans;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.DataPickerDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +51,12 @@ public class MineInfoActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MineInfoActivity.class.getName(), intent.getComponent().getClassName());
         info = Robolectric.buildActivity(MineInfoActivity.class, intent).setup();
+    }
+
+    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user the server now holds for the signed-in token. */
@@ -89,5 +95,24 @@ public class MineInfoActivityTest {
         Backend.waitFor(() -> "1999-05-20".equals(screen.tvBirthday.getText().toString()));
         assertEquals("1999-05-20", server().getBirthDay());
         assertEquals("1999-05-20", UserUtils.getBirthDay());
+        screen.rlBirthday.performClick();
+        assertEquals(picker, screen.dataPickerDialog);
+        assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void emptyOrRefusedNicknameKeepsTheEditScreenOpen() {
+        EditNickActivity edit = sendNick("  ");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+
+        ThirdLoginBean login = UserUtils.getThirdUserInfo();
+        login.token = "expired";
+        UserUtils.saveThirdUserInfo(login);
+        edit.etName.setText("林小满");
+        edit.etName.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals("小林", server().getNickName());
+        assertEquals("小林", UserUtils.getNickName());
     }
 }

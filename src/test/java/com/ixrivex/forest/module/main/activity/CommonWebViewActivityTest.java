@@ -19,6 +19,7 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CertificateDialog;
 import com.ixrivex.forest.view.WxDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class CommonWebViewActivityTest {
         Backend.start();
         Backend.signIn("seed-token-1");
         main = (MainActivity) Screens.start(new Intent(app, MainActivity.class));
+    }
+
+    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses and releases the back key, as the system delivers it. */
@@ -84,5 +91,18 @@ public class CommonWebViewActivityTest {
         assertFalse(web.isFinishing());
         back(web);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void otherPagesGetOnlyTheIdolIdAndNoToken() {
+        CommonWebViewActivity.start(main, "https://app.example/h5/dynamic", "动态", "1");
+        CommonWebViewActivity web = (CommonWebViewActivity) Screens.next();
+        assertEquals("https://app.example/h5/dynamic?idolId=1", shadowOf(web.webview).getLastLoadedUrl());
+        String[] token = new String[1];
+        web.webview.dispatch("getUserToken", "", data -> token[0] = data);
+        assertNull(token[0]);
+
+        CommonWebViewActivity.start(main, "https://api.example/h5/agreement", "用户协议");
+        assertEquals("https://api.example/h5/agreement", shadowOf(((CommonWebViewActivity) Screens.next()).webview).getLastLoadedUrl());
     }
 }

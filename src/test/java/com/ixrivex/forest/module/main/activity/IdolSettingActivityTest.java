@@ -1,6 +1,7 @@
 package com.ixrivex.forest.module.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +19,13 @@ import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.Screens;
 import com.ixrivex.forest.service.ServiceManager;
+import com.ixrivex.forest.service.beans.ThirdLoginBean;
 import com.ixrivex.forest.service.beans.UserInfoBeans;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.IdolChooseDialog;
 import com.ixrivex.forest.view.IdolSetDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,12 @@ public class IdolSettingActivityTest {
         Backend.waitFor(() -> !UserUtils.getIdolName().isEmpty());
         main.homeScrollFragment.getView().findViewById(R.id.ll_change).performClick();
         setting = (IdolSettingActivity) Screens.next();
+    }
+
+    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private UserInfoBeans server() {
@@ -133,5 +143,21 @@ public class IdolSettingActivityTest {
         IdolChooseActivity choose = (IdolChooseActivity) Screens.next();
         assertTrue(choose.hasMine);
         Backend.waitFor(() -> Screens.texts(choose.tabLayout).contains("我的"));
+    }
+
+    @Test
+    public void emptyOrRefusedNameChangesNothing() {
+        name(2, "  ");
+        assertEquals("请输入称呼", ShadowToast.getTextOfLatestToast());
+        assertTrue(setting.idolSetDialog.isShowing());
+        setting.idolSetDialog.tvCancel.performClick();
+
+        ThirdLoginBean login = UserUtils.getThirdUserInfo();
+        login.token = "expired";
+        UserUtils.saveThirdUserInfo(login);
+        name(2, "星星");
+        Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Screens.texts(setting.llMain).contains("星星"));
+        assertEquals("林星", server().getIdolNickName());
     }
 }

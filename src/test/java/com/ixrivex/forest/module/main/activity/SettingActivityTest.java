@@ -1,6 +1,7 @@
 package com.ixrivex.forest.module.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.ixrivex.forest.Backend;
@@ -18,6 +20,7 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CommonCopyView;
 import com.ixrivex.forest.view.WxDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,12 @@ public class SettingActivityTest {
         setting = (SettingActivity) Screens.next();
     }
 
+    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent opened(int row) {
         setting.llCommon.getChildAt(row).performClick();
         return shadowOf(app).getNextStartedActivity();
@@ -67,7 +76,16 @@ public class SettingActivityTest {
 
         setting.findViewById(R.id.ll_logout).performClick();
         assertEquals("", UserUtils.getToken());
+        assertNull(UserUtils.getUserInfoBeans());
         assertTrue(main.isFinishing() && setting.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void olderAppIsOfferedTheUpdate() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
+        setting.llCommon.getChildAt(0).performClick();
+        Backend.waitFor(() -> setting.downLoadTipDialog != null && setting.downLoadTipDialog.isShowing());
+        assertEquals("1.0.0", setting.downLoadTipDialog.tvVersion.getText().toString());
     }
 }

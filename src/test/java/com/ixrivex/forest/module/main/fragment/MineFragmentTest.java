@@ -1,6 +1,7 @@
 package com.ixrivex.forest.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,16 +21,19 @@ import com.ixrivex.forest.Screens;
 import com.ixrivex.forest.module.main.activity.MainActivity;
 import com.ixrivex.forest.module.main.activity.SettingActivity;
 import com.ixrivex.forest.module.main.activity.YcIdolMainActivity;
+import com.ixrivex.forest.service.beans.ThirdLoginBean;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.InviteDialog;
 import com.ixrivex.forest.view.WxDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -43,6 +48,12 @@ public class MineFragmentTest {
         MainActivity main = (MainActivity) Screens.start(new Intent(app, MainActivity.class));
         main.findViewById(R.id.lin_mine).performClick();
         mine = (MineFragment) main.fragments.get(2);
+    }
+
+    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void row(int i) {
@@ -84,5 +95,16 @@ public class MineFragmentTest {
 
         row(4);
         assertTrue(Screens.next() instanceof SettingActivity);
+    }
+
+    @Test
+    public void refusedInviteInfoShowsTheServersMessageAndNoDialog() {
+        ThirdLoginBean login = UserUtils.getThirdUserInfo();
+        login.token = "expired";
+        UserUtils.saveThirdUserInfo(login);
+        row(1);
+        Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof InviteDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -11,6 +11,9 @@ import com.ixrivex.forest.util.UserUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +28,16 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server on the port of the app's base_url, with the seed's data only. */
+    /**
+     * Starts the server on the port of the app's base_url, with the seed's data only. Also lets
+     * ButterKnife take clicks again: its one-click-at-a-time switch is turned back on by a message
+     * on the main looper, which a test that ended earlier may have left unrun.
+     */
     public static void start() throws Exception {
         System.setProperty("java.awt.headless", "true");
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         if (server == null) {
             server = StubServer.start(18080);
         } else {

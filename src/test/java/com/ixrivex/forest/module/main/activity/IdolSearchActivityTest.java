@@ -1,0 +1,44 @@
+package com.ixrivex.forest.module.main.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.ixrivex.forest.Backend;
+import com.ixrivex.forest.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IdolSearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void searchesAsTypedAndOnTheImeAction() {
+        SplashActivityTest.signInNewUser("search-user");
+        IdolChooseActivity choose = (IdolChooseActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), IdolChooseActivity.class));
+        choose.tvSearch.performClick();
+        IdolSearchActivity search = (IdolSearchActivity) Screens.next();
+
+        search.etSearch.setText("苏");
+        Backend.waitFor(() -> !search.isSearch);
+        assertEquals("[苏晴]", IdolChooseActivityTest.names(search.mIdolInfoView));
+        // Clearing the field starts no search: the last results stay.
+        search.etSearch.setText(" ");
+        Backend.waitFor(() -> true);
+        assertEquals("[苏晴]", IdolChooseActivityTest.names(search.mIdolInfoView));
+        // The search key sends the empty keyword, which matches every idol.
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> !search.isSearch);
+        assertEquals("[林星, 苏晴, 陈野, 白苒]", IdolChooseActivityTest.names(search.mIdolInfoView));
+    }
+}

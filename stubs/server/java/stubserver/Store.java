@@ -38,7 +38,8 @@ class Store {
     /** Ad-slot config; the same shape as the app's AdvResponseBean. */
     static class Ad { String id, type, code, show; }
 
-    static class Version { String version, description, downloadLink; boolean forceUpdate; }
+    /** The latest version; an update is forced when asked or when the app is below minVersion. */
+    static class Version { String version, minVersion, description, downloadLink; boolean forceUpdate; }
 
     static class Banner { String picUrl, id, jumpUrl, type, title, descr; }
 

@@ -59,6 +59,9 @@ public class MoodChooseDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_mood_choose_new, null);
         viewPager = view.findViewById(R.id.viewPager);
+        // The dialog is shown again after a dismiss (showMoodChoose), with new pages: the pager
+        // must not restore the old ones, which were destroyed with the dismissed dialog.
+        viewPager.setSaveEnabled(false);
         tabLayout = view.findViewById(R.id.tabLayout);
         initFragments(moodTypeBean.getCategoryNames(), moodTypeBean.getMoodTypes());
         return view;

@@ -172,6 +172,9 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
             });
             fragments.add(fragment);
         }
+        // A reused sheet builds new emoji pages when shown again, so the pager must not restore
+        // the old ones, which were destroyed with the dismissed sheet.
+        myViewPager.setSaveEnabled(false);
         myViewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
         myViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -268,7 +271,7 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
                 if (mPhotoList.size() == maxImageSize) {
                     showToast("已经6张图啦");
                 } else {
-                    openCamera(maxImageSize);
+                    openCamera(maxImageSize - mPhotoList.size());
                 }
 
             }

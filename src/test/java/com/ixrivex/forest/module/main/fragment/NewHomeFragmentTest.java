@@ -2,16 +2,29 @@ package com.ixrivex.forest.module.main.fragment;
 
 import static com.ixrivex.forest.module.main.activity.MainActivityTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ixrivex.forest.Backend;
+import com.ixrivex.forest.R;
 import com.ixrivex.forest.Screens;
 import com.ixrivex.forest.module.main.activity.IdolSettingActivity;
 import com.ixrivex.forest.module.main.activity.MainActivity;
@@ -20,12 +33,15 @@ import com.ixrivex.forest.module.main.activity.MessageActivity;
 import com.ixrivex.forest.module.main.activity.YcIdolMainActivity;
 import com.ixrivex.forest.base.App;
 import com.ixrivex.forest.service.ServiceManager;
+import com.ixrivex.forest.service.beans.MyMoodBean;
 import com.ixrivex.forest.service.beans.ReleaseBean;
+import com.ixrivex.forest.service.beans.ThirdLoginBean;
 import com.ixrivex.forest.util.AESUtil;
 import com.ixrivex.forest.util.AppUtils;
 import com.ixrivex.forest.util.CommonUtils;
 import com.ixrivex.forest.util.SPTools;
 import com.ixrivex.forest.util.SignUtil;
+import com.ixrivex.forest.view.ReleaseDialogFragment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ixrivex.forest.util.UserUtils;
 
@@ -35,10 +51,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.MediaType;
@@ -50,6 +71,8 @@ public class NewHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Backend.start();
         Backend.signIn("seed-token-1");
     }
@@ -121,6 +144,118 @@ public class NewHomeFragmentTest {
         home.refreshLayout.autoRefresh();
         Backend.waitFor(() -> home.mAdapter.getItemCount() == 20 && home.refreshLayout.getState() == RefreshState.None);
         assertTrue(Screens.texts(home.recyclerView).contains("新的一条"));
+    }
+
+    /** Picks images in the album stand-in that the app opened for a result, and hands them back. */
+    public static void pick(Activity from, int... colors) throws Exception {
+        Intent album = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity albumScreen = Screens.start(album);
+        ClipData clip = null;
+        for (int color : colors) {
+            File file = new File(from.getCacheDir(), "pick" + color + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (clip == null) {
+                clip = new ClipData("photos", new String[]{"image/png"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(albumScreen).receiveResult(shadowOf(albumScreen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadowOf(from).receiveResult(album, shadowOf(albumScreen).getResultCode(), shadowOf(albumScreen).getResultIntent());
+    }
+
+    /** From the release button to the release sheet, with the first mood of the first category chosen. */
+    private static ReleaseDialogFragment openReleaseSheet(NewHomeFragment home) {
+        click(home.faRelease);
+        Backend.waitFor(() -> home.releaseDialog != null && home.releaseDialog.isShowing());
+        click(home.releaseDialog.tvRelease);
+        chooseMood(home, 0);
+        return home.releaseFragment;
+    }
+
+    /** Taps a mood of the first category in the mood chooser; the release sheet opens. */
+    private static void chooseMood(NewHomeFragment home, int index) {
+        Backend.waitFor(() -> home.moodChooseDialogFragment.mFragments.size() > 0
+                && ((MoodChooseFragment) home.moodChooseDialogFragment.mFragments.get(0)).rvMood.getChildCount() > index);
+        RecyclerView moods = ((MoodChooseFragment) home.moodChooseDialogFragment.mFragments.get(0)).rvMood;
+        click(moods.getChildAt(index).findViewById(R.id.ll_main));
+        Backend.waitFor(() -> home.releaseFragment != null && home.releaseFragment.isResumed());
+    }
+
+    @Test
+    public void releasedMoodWithTextEmojiAndImagesShowsAtTheTop() throws Exception {
+        MainActivity main = MainActivityTest.open();
+        NewHomeFragment home = main.homeScrollFragment;
+        ReleaseDialogFragment sheet = openReleaseSheet(home);
+        sheet.etContent.setText("今天真开心");
+        sheet.etContent.setSelection(5);
+        click(sheet.ivEmoji);
+        EmotionsFragment emojis = (EmotionsFragment) sheet.fragments.get(0);
+        Backend.waitFor(() -> sheet.myViewPager.getVisibility() == View.VISIBLE && emojis.rvEmoji != null && emojis.rvEmoji.getChildCount() > 0);
+        click(emojis.rvEmoji.getChildAt(0));
+        assertEquals("今天真开心[微笑]", sheet.etContent.getText().toString());
+        click(sheet.ivPhoto);
+        pick(main, Color.RED, Color.BLUE);
+        Backend.waitFor(() -> sheet.pics.size() == 2);
+
+        click(sheet.tvRelease);
+        Backend.waitFor(() -> home.mData.get(0).getRichText().equals("今天真开心[微笑]"));
+        assertEquals(2, home.mData.get(0).getPictures().size());
+        assertEquals("开心", home.mData.get(0).getMoodType());
+        assertEquals(null, home.releaseFragment);
+        Map<String, Object> page = new HashMap<>();
+        page.put("pageNumber", 1);
+        page.put("pageSize", 20);
+        MyMoodBean stored = new ServiceManager(main).getMyMoods(page).blockingFirst().getData().getContent().get(0);
+        assertEquals("今天真开心[微笑]", stored.getRichText());
+        assertEquals(sheet.pics.get(0), stored.getPictures().get(0).getLink());
+    }
+
+    @Test
+    public void refusedReleasesKeepTheSheetAndBackChangesTheMood() {
+        NewHomeFragment home = MainActivityTest.open().homeScrollFragment;
+        ReleaseDialogFragment sheet = openReleaseSheet(home);
+        click(sheet.tvRelease);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(sheet.dialog);
+        ThirdLoginBean expired = new ThirdLoginBean();
+        expired.token = "expired";
+        UserUtils.saveThirdUserInfo(expired);
+        sheet.etContent.setText("在吗");
+        click(sheet.ivEmoji);
+        Backend.waitFor(() -> sheet.myViewPager.getVisibility() == View.VISIBLE);
+        click(sheet.tvRelease);
+        Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sheet.tvRelease.isClickable());
+        assertTrue(sheet.isAdded());
+        click(sheet.ivBack);
+        Backend.waitFor(() -> !sheet.isAdded() && home.moodChooseDialogFragment.getDialog() != null
+                && home.moodChooseDialogFragment.getDialog().isShowing());
+        chooseMood(home, 1);
+        assertEquals("难过", home.releaseFragment.moodBean.getName());
+        assertEquals("在吗", home.releaseFragment.etContent.getText().toString());
+    }
+
+    @Test
+    public void albumOffersOnlyThePicturesLeftOfSix() throws Exception {
+        MainActivity main = MainActivityTest.open();
+        ReleaseDialogFragment sheet = openReleaseSheet(main.homeScrollFragment);
+        click(sheet.ivPhoto);
+        pick(main, Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
+        click(sheet.ivPhoto);
+        assertEquals(2, shadowOf(main).peekNextStartedActivityForResult().intent.getIntExtra(EasyPhotosActivity.EXTRA_COUNT, 0));
+        pick(main, Color.CYAN, Color.GRAY, Color.YELLOW);
+        assertEquals(6, sheet.mPhotoList.size());
+        Backend.waitFor(() -> sheet.pics.size() == 6);
+        click(sheet.ivPhoto);
+        assertEquals("已经6张图啦", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -147,8 +147,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     public void getMessageListSuccess(MessageBean bean) {
-        finishLoading();
+        // The page goes into mData first: finishLoading enables load-more only when mData holds
+        // rows.
         handleData(bean);
+        finishLoading();
     }
 
     /**

@@ -111,7 +111,8 @@ class UserApi {
         routes.put("/post/others/versionCheck", r -> {
             Store.Version v = Store.seed.version;
             if (r.get("version") == null || r.get("version").isEmpty()) throw new StubServer.Fail("缺少版本号");
-            return m("description", v.description, "downloadLink", v.downloadLink, "forceUpdate", v.forceUpdate || newer(v.minVersion, r.get("version")),
+            return m("description", v.description, "downloadLink", v.downloadLink,
+                    "forceUpdate", v.forceUpdate || newer(v.minVersion, r.get("version")),
                     "updatable", newer(v.version, r.get("version")), "version", v.version);
         });
         routes.put("/post/others/sundry", r -> Store.seed.sundry);

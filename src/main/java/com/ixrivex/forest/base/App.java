@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ixrivex.forest.service.beans.AdvResponseBean;
+import com.ixrivex.forest.util.TTAdManagerHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
-import com.ixrivex.forest.util.TTAdManagerHolder;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;

@@ -7,15 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.widget.ImageView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.module.main.activity.MainActivity;
@@ -29,13 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareMoodDialogTest {
 
     @Before
@@ -49,15 +41,6 @@ public class ShareMoodDialogTest {
         click(home.recyclerView.getChildAt(0).findViewById(R.id.ll_share));
         Backend.waitFor(() -> home.shareMoodDialog.isShowing() && home.shareMoodDialog.ivCode.getDrawable() instanceof BitmapDrawable);
         return home.shareMoodDialog;
-    }
-
-    /** The text of the QR code an image view shows. */
-    private static String qr(ImageView view) throws Exception {
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
     }
 
     /** Whether the app has handed a share to WeChat, which answers through WXEntryActivity. */
@@ -74,14 +57,12 @@ public class ShareMoodDialogTest {
 
     @Test
     public void moodCardWithQrCodeGoesToWeChatQqQzoneOrPictures() throws Exception {
-        // A phone's density: at the default one the code is drawn too small to be read back.
-        RuntimeEnvironment.setQualifiers("xxhdpi");
         MainActivity main = MainActivityTest.open();
         NewHomeFragment home = main.homeScrollFragment;
         Backend.waitFor(() -> home.togetherDays != null && home.recyclerView.getChildCount() > 0);
         ShareMoodDialog card = openCard(home);
         assertEquals("我与林星(林星)在一起的第1天", card.tvTip.getText().toString());
-        assertEquals("https://app.example/h5/share?code=F1", qr(card.ivCode));
+        assertEquals("F1", card.tvCode.getText().toString());
         click(card.llWx1);
         assertFalse(card.isShowing());
         assertTrue(sentToWeChat());

@@ -148,16 +148,16 @@ class MoodApi {
         });
         routes.put("/post/reply/postReply", r -> {
             User u = r.user();
-            return comment(addComment(u, r.get("relationId"), r.get("content"), null), u);
+            return comment(addComment(u, r.get("replyType"), r.get("relationId"), r.get("content"), null), u);
         });
         routes.put("/post/reply/postReplyReply", r -> {
             User u = r.user();
-            Comment q = comment(r.get("replyId"));
-            return comment(addComment(u, q.relationId, r.get("content"), q), u);
+            Comment q = comment(r);
+            return comment(addComment(u, r.get("replyType"), q.relationId, r.get("content"), q), u);
         });
         routes.put("/post/reply/replyLike", r -> {
             User u = r.user();
-            Comment c = comment(r.get("replyId"));
+            Comment c = comment(r);
             if (!c.likes.add(u.id)) throw new Fail("已经点过赞了");
             if (Store.ycs.containsKey(c.relationId)) {
                 Store.message(c.authorId, u, 4, c.content, c.relationId, c.relationId, c.content);
@@ -195,17 +195,24 @@ class MoodApi {
         });
     }
 
-    /** Reviews the role-play at once; a passed one becomes the mood's reply and pays task 3. */
+    /** A role-play from the app; a passed one pays task 3. */
     static Object createYc(Req r) {
         User u = r.user();
         YcReq req = StubServer.GSON.fromJson(r.json, YcReq.class);
         Mood mo = mood(req.moodId);
         if (req.contents == null || req.contents.isEmpty()) throw new Fail("语C内容不能为空");
+        Yc y = addYc(u, mo, req.contents);
+        if (y.reviewStatus == 1) Store.taskStep(u, "3");
+        return ycBean(y, u);
+    }
+
+    /** Reviews the role-play at once; a passed one becomes the mood's reply and tells its author. */
+    static Yc addYc(User u, Mood mo, List<Item> contents) {
         Yc y = new Yc();
         y.id = Store.nextId();
         y.moodId = mo.id;
         y.authorId = u.id;
-        y.contents = req.contents;
+        y.contents = contents;
         y.time = Store.now();
         y.reviewStatus = 1;
         for (Item i : y.contents) {
@@ -220,15 +227,14 @@ class MoodApi {
         if (y.reviewStatus == 1) {
             mo.reply = y;
             Store.message(mo.authorId, u, 2, Store.firstText(y), mo.id, y.id, mo.richText);
-            Store.taskStep(u, "3");
         }
-        return ycBean(y, u);
+        return y;
     }
 
-    /** A comment on a role-play or (replyType "post") a mood; the relation id tells them apart. */
-    static Comment addComment(User u, String relationId, String content, Comment quote) {
+    /** A comment on a role-play (replyType "yuc") or on a mood ("post"). */
+    static Comment addComment(User u, String replyType, String relationId, String content, Comment quote) {
         if (content == null || content.trim().isEmpty()) throw new Fail("评论内容不能为空");
-        Yc y = Store.ycs.get(relationId);
+        Yc y = "yuc".equals(replyType) ? yc(relationId) : null;
         if (y == null) mood(relationId);
         Comment c = new Comment();
         c.id = Store.nextId();
@@ -263,9 +269,10 @@ class MoodApi {
         return y;
     }
 
-    static Comment comment(String id) {
+    /** The comment replyId, of the replyType's kind: "yuc" ones are on role-plays, "post" ones on moods. */
+    static Comment comment(Req r) {
         for (Comment c : Store.comments) {
-            if (c.id.equals(id)) return c;
+            if (c.id.equals(r.get("replyId")) && Store.ycs.containsKey(c.relationId) == "yuc".equals(r.get("replyType"))) return c;
         }
         throw new Fail("评论不存在");
     }

@@ -46,7 +46,8 @@ class Store {
 
     static class SeedUser { String id, token, nickName, avatar, sex, idolId; int identityId, water, shield, trees; }
 
-    static class SeedMood { String authorId, moodTypeId, richText; }
+    /** A seed mood; with ycAuthorId and yc it has that user's role-play reply (reviewed as it comes in). */
+    static class SeedMood { String authorId, moodTypeId, richText, ycAuthorId; List<Item> yc; }
 
     static class Seed {
         String versionKey, aesKey, defaultAvatar, topic, certName, certIcon, sealUrl;
@@ -137,7 +138,8 @@ class Store {
             contrib(u, 0, s.trees);
         }
         for (SeedMood s : seed.moods) {
-            addMood(users.get(s.authorId), s.moodTypeId, s.richText, new ArrayList<>());
+            Mood mo = addMood(users.get(s.authorId), s.moodTypeId, s.richText, new ArrayList<>());
+            if (s.yc != null) MoodApi.addYc(users.get(s.ycAuthorId), mo, s.yc);
         }
     }
 

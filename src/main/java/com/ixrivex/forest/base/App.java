@@ -2,9 +2,13 @@ package com.ixrivex.forest.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.widget.ProgressBar;
 
 import com.ixrivex.forest.service.beans.AdvResponseBean;
 import com.ixrivex.forest.util.TTAdManagerHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
@@ -48,6 +52,15 @@ public class App extends Application {
      * Ad-slot config keyed by AdvResponseBean id, filled by setIdList.
      */
     public static Map<String, AdvResponseBean> advBeans = new HashMap<>();
+
+    /**
+     * The refresh layouts (autoRefresh, load more) only refresh with a header and a footer; the
+     * layouts name none, so every one gets a plain spinner.
+     */
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
+    }
 
     @Override
     public void onCreate() {

@@ -1,0 +1,128 @@
+package com.ixrivex.forest.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrivex.forest.Backend;
+import com.ixrivex.forest.R;
+import com.ixrivex.forest.module.main.fragment.EmotionsFragment;
+import com.ixrivex.forest.service.beans.CommentBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoodCommentDialogFragmentTest {
+
+    private String yc;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        // seed user 1's mood that seed user 2 answered in role-play
+        yc = Comments.mood("考试没考好").getReply().getYucRelationId();
+    }
+
+    /** The comment button of the mood on the home tab opens its sheet, once the comments are in. */
+    private MoodCommentDialogFragment open(int comments) {
+        MoodView mood = Comments.moodView(Comments.home(), "考试没考好");
+        mood.findViewById(R.id.ll_comment).performClick();
+        MoodCommentDialogFragment sheet = mood.commentDialogFragment;
+        Backend.waitFor(() -> sheet.mData.size() == comments && sheet.tvXk != null);
+        return sheet;
+    }
+
+    @Test
+    public void commentSheetOfAMoodWithARolePlay() {
+        Comments.commentAsOther(yc, "yuc", 1);
+        MoodCommentDialogFragment sheet = open(1);
+        assertEquals("阿晴", sheet.tvWriter.getText().toString());
+        assertEquals("语C评论 1", sheet.tvCommentCount.getText().toString());
+        assertEquals("0", sheet.tvLike.getText().toString());
+
+        sheet.llXh.performClick();
+        Backend.waitFor(() -> "1".equals(sheet.tvLike.getText().toString()));
+
+        sheet.llBottom.performClick();
+        AddCommentDialogFragment writer = Comments.writer(() -> sheet.addCommentDialogFragment);
+        writer.ivEmoji.performClick();
+        EmotionsFragment emoji = (EmotionsFragment) writer.fragments.get(0);
+        Backend.waitFor(() -> emoji.rvEmoji != null && emoji.rvEmoji.getChildCount() > 0);
+        emoji.rvEmoji.getChildAt(0).performClick();
+        Comments.send(writer, "加油");
+        Backend.waitFor(() -> sheet.mData.size() == 2);
+        assertEquals(emoji.emotionNameShow.get(0) + "加油", sheet.mData.get(0).getContent());
+
+        Comments.row(sheet.recycleView, 2).findViewById(R.id.iv_comment).performClick();
+        AddCommentDialogFragment reply = Comments.writer(() -> sheet.addCommentDialogFragment == writer ? null : sheet.addCommentDialogFragment);
+        assertEquals("回复 阿晴:", reply.etContent.getText().toString());
+        Comments.send(reply, "谢谢");
+        Backend.waitFor(() -> sheet.mData.size() == 3);
+        assertEquals("谢谢", sheet.mData.get(0).getContent());
+        assertEquals("评论0", sheet.mData.get(0).getQuoteContent());
+
+        Comments.row(sheet.recycleView, 3).findViewById(R.id.ll_dz).performClick();
+        Backend.waitFor(() -> sheet.mData.get(2).isMyLike());
+        View row = Comments.row(sheet.recycleView, 3);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_dz)).getText().toString());
+        assertEquals(1, Comments.stored(yc).get(2).getLikeNum());
+
+        row.performLongClick();
+        ((ReportDialog) ShadowDialog.getLatestDialog()).tvReport.performClick();
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyCommentsAreSentAndRefusedByTheServer() {
+        Comments.commentAsOther(yc, "yuc", 1);
+        MoodCommentDialogFragment sheet = open(1);
+        sheet.llBottom.performClick();
+        Comments.send(Comments.writer(() -> sheet.addCommentDialogFragment), "  ");
+        Backend.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        // a reply left at its "回复 阿晴:" prefix is sent empty too
+        AddCommentDialogFragment first = sheet.addCommentDialogFragment;
+        Comments.row(sheet.recycleView, 1).findViewById(R.id.iv_comment).performClick();
+        Comments.send(Comments.writer(() -> sheet.addCommentDialogFragment == first ? null : sheet.addCommentDialogFragment), "");
+        Backend.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Comments.stored(yc).size());
+    }
+
+    @Test
+    public void commentsComeInPagesOfTwenty() {
+        Comments.commentAsOther(yc, "yuc", 21);
+        MoodCommentDialogFragment sheet = open(20);
+        assertEquals("语C评论 21", sheet.tvCommentCount.getText().toString());
+        Comments.pullUp(sheet.refreshLayout, sheet.recycleView);
+        Backend.waitFor(() -> sheet.mData.size() == 21);
+        assertEquals("评论0", sheet.mData.get(20).getContent());
+        // a page past the end leaves the list as it is
+        Comments.pullUp(sheet.refreshLayout, sheet.recycleView);
+        Backend.waitFor(() -> sheet.page == 3 && !sheet.refreshLayout.isLoading());
+        assertEquals(21, sheet.mData.size());
+    }
+
+    @Test
+    public void eachReactionCountsOnItsOwnAndStays() {
+        MoodCommentDialogFragment sheet = open(0);
+        for (View reaction : new View[] {sheet.llXk, sheet.llXk, sheet.llOop, sheet.llDislike}) {
+            ShadowToast.reset();
+            reaction.performClick();
+            Backend.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        sheet.dismiss();
+        MoodCommentDialogFragment again = open(0);
+        Backend.waitFor(() -> "2".equals(again.tvXk.getText().toString()));
+        assertEquals("0", again.tvLike.getText().toString());
+        assertEquals("1", again.tvOop.getText().toString());
+        assertEquals("1", again.tvDislike.getText().toString());
+    }
+}

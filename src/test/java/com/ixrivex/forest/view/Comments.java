@@ -123,8 +123,10 @@ public final class Comments {
 
     /** Scrolls the list to its end and drags it further up, as a finger asks for the next page. */
     public static void pullUp(SmartRefreshLayout layout, RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Backend.waitFor(() -> !list.canScrollVertically(1) && layout.getState() == RefreshState.None);
+        Backend.waitFor(() -> {
+            list.scrollBy(0, 10000);
+            return !list.canScrollVertically(1) && layout.getState() == RefreshState.None;
+        });
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() - 10;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.module.main.fragment.EmotionsFragment;
-import com.ixrivex.forest.service.beans.CommentBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoodCommentDialogFragmentTest {
@@ -113,16 +112,18 @@ public class MoodCommentDialogFragmentTest {
     @Test
     public void eachReactionCountsOnItsOwnAndStays() {
         MoodCommentDialogFragment sheet = open(0);
-        for (View reaction : new View[] {sheet.llXk, sheet.llXk, sheet.llOop, sheet.llDislike}) {
+        for (View reaction : new View[] {sheet.llXk, sheet.llOop, sheet.llOop, sheet.llDislike, sheet.llDislike, sheet.llDislike}) {
             ShadowToast.reset();
             reaction.performClick();
             Backend.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         }
+        assertEquals("[1, 0, 2, 3]", counts(sheet));
         sheet.dismiss();
         MoodCommentDialogFragment again = open(0);
-        Backend.waitFor(() -> "2".equals(again.tvXk.getText().toString()));
-        assertEquals("0", again.tvLike.getText().toString());
-        assertEquals("1", again.tvOop.getText().toString());
-        assertEquals("1", again.tvDislike.getText().toString());
+        Backend.waitFor(() -> "[1, 0, 2, 3]".equals(counts(again)));
+    }
+
+    private static String counts(MoodCommentDialogFragment sheet) {
+        return Arrays.asList(sheet.tvXk.getText(), sheet.tvLike.getText(), sheet.tvOop.getText(), sheet.tvDislike.getText()).toString();
     }
 }

@@ -321,16 +321,16 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
     }
 
     private void handleData(List<CommentBean> content) {
-        // A null or empty page changes nothing, so a load more past the last page leaves the list
-        // as it is.
-        if (content != null && content.size() > 0) {
+        // A null or empty page changes nothing once the adapter exists, so a load more past the
+        // last page leaves the list as it is.
+        if (content != null && (content.size() > 0 || mAdapter == null)) {
             // Page 1 replaces the list and later pages append.
             if (page == 1) {
                 mData.clear();
             }
             mData.addAll(content);
-            // The adapter, its listeners and the header are created only when the first non-empty
-            // page arrives. Until then the header with the details and counts is not attached.
+            // The adapter, its listeners and the header are created with the first page, even an
+            // empty one, so the details and counts show on an item without comments.
             // Later pages reuse the adapter over the same mData list, so a full notify is enough.
             if (mAdapter == null) {
                 mAdapter = new CommentItemAdapter(this, mData);

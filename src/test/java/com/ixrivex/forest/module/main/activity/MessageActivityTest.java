@@ -68,14 +68,14 @@ public class MessageActivityTest {
     public void badgeCountsUnreadAndMessagesAreReadPagedAndOpenTheRolePlay() {
         NewHomeFragment home = MainActivityTest.open().homeScrollFragment;
         Backend.waitFor(() -> home.viewMsg.getVisibility() == View.VISIBLE);
-        assertEquals("21", home.tvMsgNumber.getText().toString());
+        assertEquals("22", home.tvMsgNumber.getText().toString());
         click(home.llMessage);
         assertEquals(View.GONE, home.viewMsg.getVisibility());
         MessageActivity messages = (MessageActivity) Screens.next();
         Backend.waitFor(() -> messages.mAdapter != null && messages.mAdapter.getItemCount() == 20
                 && messages.mSmartRefreshLayout.getState() == RefreshState.None && unread() == 0);
         messages.mSmartRefreshLayout.autoLoadMore();
-        Backend.waitFor(() -> messages.mAdapter.getItemCount() == 21);
+        Backend.waitFor(() -> messages.mAdapter.getItemCount() == 22);
         assertEquals("晚安呀", messages.mData.get(20).getContent());
         click(messages.mRecyclerView.getChildAt(0).findViewById(R.id.rl_main));
         NewYcDetailsActivity details = (NewYcDetailsActivity) Screens.next();

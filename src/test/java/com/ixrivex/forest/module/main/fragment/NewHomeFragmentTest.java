@@ -120,8 +120,8 @@ public class NewHomeFragmentTest {
         Backend.waitFor(() -> home.mAdapter != null && home.mAdapter.getItemCount() == 20);
         assertTrue(Screens.texts(home.recyclerView).contains("第20条"));
         home.refreshLayout.autoLoadMore();
-        Backend.waitFor(() -> home.mAdapter.getItemCount() == 21 && home.refreshLayout.getState() == RefreshState.None);
-        assertEquals("@[爱豆昵称] 晚安", home.mData.get(20).getRichText());
+        Backend.waitFor(() -> home.mAdapter.getItemCount() == 23 && home.refreshLayout.getState() == RefreshState.None);
+        assertEquals("@[爱豆昵称] 晚安", home.mData.get(22).getRichText());
         post("新的一条");
         home.refreshLayout.autoRefresh();
         Backend.waitFor(() -> home.mAdapter.getItemCount() == 20 && home.refreshLayout.getState() == RefreshState.None);

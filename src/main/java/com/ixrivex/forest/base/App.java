@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ixrivex.forest.service.beans.AdvResponseBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.ixrivex.forest.util.TTAdManagerHolder;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -48,6 +52,22 @@ public class App extends Application {
      * Ad-slot config keyed by AdvResponseBean id, filled by setIdList.
      */
     public static Map<String, AdvResponseBean> advBeans = new HashMap<>();
+
+    static {
+        // SmartRefreshLayout refreshes and loads more only through a header and a footer, and the
+        // layouts name none: every list gets the same plain one.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new PlainRefresh(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new PlainRefresh(context));
+    }
+
+    /**
+     * The empty strip shown while a list is pulled, refreshes or loads more.
+     */
+    static class PlainRefresh extends SimpleComponent implements RefreshHeader, RefreshFooter {
+        PlainRefresh(Context context) {
+            super(context, null, 0);
+        }
+    }
 
     @Override
     public void onCreate() {

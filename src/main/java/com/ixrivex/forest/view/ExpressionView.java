@@ -157,9 +157,9 @@ public class ExpressionView extends LinearLayout implements ExpressionContract.E
     }
 
     /**
-     * Every presenter callback (success, failure or error) calls this first, so the refresh layout
-     * is finished whatever the outcome. The final call runs only in refresh mode and only when at
-     * least one item is held.
+     * Every presenter callback (success, failure or error) calls this, a success after merging its
+     * page, so the refresh layout is finished whatever the outcome. The final call runs only in
+     * refresh mode and only when at least one item is held.
      */
     private void finishLoad() {
         mSmartRefreshLayout.finishRefresh();
@@ -179,8 +179,8 @@ public class ExpressionView extends LinearLayout implements ExpressionContract.E
 
     @Override
     public void getGlobalSuccess(GlobalPicsBean bean) {
-        finishLoad();
         handleData(bean);
+        finishLoad();
     }
 
     @Override
@@ -195,8 +195,8 @@ public class ExpressionView extends LinearLayout implements ExpressionContract.E
 
     @Override
     public void getMineSuccess(GlobalPicsBean bean) {
-        finishLoad();
         handleData(bean);
+        finishLoad();
     }
 
     @Override

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -108,7 +110,9 @@ public class ExpressionChooseActivityTest {
         again.tab2.select();
         ExpressionView mine = stickers(again, 1);
         assertEquals(2, mine.mData.size());
-        assertEquals(reply.createYcBeans.get(1).getContent(), mine.mData.get(0).getId());
+        // Uploads answer in any order.
+        List<String> uploaded = Arrays.asList(reply.createYcBeans.get(0).getContent(), reply.createYcBeans.get(1).getContent());
+        assertTrue(uploaded.contains(mine.mData.get(0).getId()) && uploaded.contains(mine.mData.get(1).getId()));
         click(mine.mRecyclerView.getChildAt(1).findViewById(R.id.iv_image));
         assertTrue(again.isFinishing());
         assertEquals(3, reply.createYcBeans.size());

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -101,7 +102,10 @@ public class YcReplyActivityTest {
         // Edit the text line (now with the idol's name), delete the narration.
         YcAddTextDialogFragment edit = textSheet(reply, reply.llMain.getChildAt(0).findViewById(R.id.rl));
         assertEquals("晚安@小林[微笑]", edit.etContent.getText().toString());
-        send(edit.etContent, "早安@林星");
+        edit.etContent.setText("早安");
+        click(edit.ivAt);
+        click(edit.addAtDialog.tvIdol);
+        send(edit.etContent, null);
         click(reply.llMain.getChildAt(1).findViewById(R.id.iv_delete));
         assertEquals(2, reply.llMain.getChildCount());
         assertEquals("早安@林星", Screens.texts(reply.llMain.getChildAt(0)).get(0));
@@ -149,6 +153,7 @@ public class YcReplyActivityTest {
         UserUtils.saveThirdUserInfo(expired);
         click(reply.tvCommit);
         Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(reply.isFinishing());
         assertEquals(1, reply.createYcBeans.size());
         assertFalse(idol.mData.get(0).isShowInfo());

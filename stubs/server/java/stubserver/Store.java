@@ -44,7 +44,7 @@ class Store {
 
     static class Forest { String treeName, taskInfo; int treeWaterNum, startPrizeNum, freePrizeSeconds, dayVideoNum, stealNum, giveNum; }
 
-    static class SeedUser { String id, token, nickName, avatar, sex, idolId; int identityId, water, shield, trees; }
+    static class SeedUser { String id, token, nickName, avatar, sex, idolId; int identityId, water, shield, trees, prizeNum; }
 
     static class SeedMood { String authorId, moodTypeId, richText; }
 
@@ -133,6 +133,7 @@ class Store {
             u.water = s.water;
             u.shield = s.shield;
             u.trees = s.trees;
+            if (s.prizeNum > 0) u.prizeNum = s.prizeNum;
             chooseIdol(u, s.idolId, s.identityId);
             contrib(u, 0, s.trees);
         }

@@ -96,7 +96,7 @@ public class ForestFragmentTest {
     }
 
     /** The signed-in user's forest as the server now holds it. */
-    static ForestHomeBean home() {
+    public static ForestHomeBean home() {
         return new ServiceManager(RuntimeEnvironment.getApplication()).getForestHome(new HashMap<>()).blockingFirst().getData();
     }
 

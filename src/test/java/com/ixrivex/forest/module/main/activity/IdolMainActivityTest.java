@@ -84,6 +84,7 @@ public class IdolMainActivityTest {
         IdolMainActivity idol = openIdol(rankPage(forest, 0), 0);
         assertEquals("1", idol.idolId);
         assertEquals("林星的森林 1 3 3", idol.tvTitle.getText() + " " + idol.tvRank.getText() + " " + idol.tvTotal.getText() + " " + idol.tvWeek.getText());
+        Backend.waitFor(() -> idol.llDynamic.getChildCount() == 2);
         assertEquals("小林 偷取了 野草 的10滴水", Screens.texts(idol.llDynamic).get(0));
         click(idol.llDynamic.getChildAt(1));
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -109,7 +110,7 @@ public class IdolMainActivityTest {
         ForestFragment forest = ForestFragmentTest.openForest("seed-token-1");
         IdolMainActivity idol = openIdol(rankPage(forest, 0), 2);
         assertEquals("2", idol.idolId);
-        assertEquals(View.GONE, idol.llDynamicMain.getVisibility());
+        Backend.waitFor(() -> idol.llDynamicMain.getVisibility() == View.GONE);
         assertEquals("[我累计种下0颗树，浇水0滴，周榜排名：未进入, 我累计种下0颗树，浇水0滴，月榜排名：未进入, 我累计种下0颗树，浇水0滴，总榜排名：未进入]",
                 myRanks(idol).toString());
         click(idol.ivPost);

@@ -247,7 +247,7 @@ public class ForestFragmentTest {
     public void webPagesBannerDynamicsBadgeAndTips() {
         stealFromYecao();
         ForestFragment forest = openForest("seed-token-3");
-        assertEquals(View.VISIBLE, forest.viewMsg.getVisibility());
+        Backend.waitFor(() -> forest.viewMsg.getVisibility() == View.VISIBLE);
         assertEquals("1", forest.tvMsgNumber.getText().toString());
         startedPages();
         for (int id : new int[] {R.id.iv_dt, R.id.iv_gl, R.id.iv_xc, R.id.tv, R.id.iv_ph, R.id.iv_zs}) {
@@ -299,8 +299,10 @@ public class ForestFragmentTest {
         for (int i = 0; i < 3; i++) {
             draw(forest);
         }
-        assertEquals(View.GONE, forest.tvLeftTime.getVisibility());
-        assertTrue(forest.tvTime.getText().toString(), forest.tvTime.getText().toString().matches("59:[45]\\d后获取免费次数"));
+        // The last draw asks the server again, which answers with the seconds to the free draw.
+        Backend.waitFor(() -> forest.tvLeftTime.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(forest.tvTime.getText().toString(), forest.tvTime.getText().toString().matches("59:\\d\\d后获取免费次数"));
         draw(forest);
         assertEquals("暂无抽奖次数", ShadowToast.getTextOfLatestToast());
         assertEquals("0", home().getPrizeNum());

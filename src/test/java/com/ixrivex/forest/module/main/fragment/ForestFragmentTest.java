@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +141,19 @@ public class ForestFragmentTest {
         assertEquals(1, forest.banner.getAdapter().getRealCount());
         // The interstitial stand-in shows its ad in a dialog on the first view.
         assertEquals("[Ad]", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+    }
+
+    @Test
+    public void auditSwitchOnHidesTheGameArea() throws Exception {
+        Field seed = Class.forName("stubserver.Store").getDeclaredField("seed");
+        seed.setAccessible(true);
+        Field audit = seed.getType().getDeclaredField("auditSwitch");
+        audit.setAccessible(true);
+        audit.setBoolean(seed.get(null), true);
+        ForestFragment forest = openForest("seed-token-1");
+        Backend.waitFor(() -> forest.viewSh.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, forest.rlMain.getVisibility());
+        assertEquals(View.GONE, forest.cardBanner.getVisibility());
     }
 
     @Test

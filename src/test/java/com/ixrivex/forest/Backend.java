@@ -5,8 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.ixrivex.forest.base.App;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.ThirdLoginBean;
+import com.ixrivex.forest.util.AESUtil;
+import com.ixrivex.forest.util.AppUtils;
+import com.ixrivex.forest.util.CommonUtils;
+import com.ixrivex.forest.util.SignUtil;
 import com.ixrivex.forest.util.UserUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,10 +23,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /** Starts the backend replacement (stubs/server) once per test JVM and lets the app's calls finish. */
@@ -73,5 +85,21 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** One of the app's signed calls: AES hex body, sign header, timestamp header. */
+    public interface SignedCall<T> {
+        Observable<T> send(RequestBody body, String sign, String timestamp);
+    }
+
+    /** Sends the bean as the app's presenters send it: its JSON encrypted, signed with the signed-in user's token. */
+    public static <T> T signed(Object bean, SignedCall<T> call) throws Exception {
+        String json = new Gson().toJson(bean);
+        Application app = RuntimeEnvironment.getApplication();
+        String time = String.valueOf(CommonUtils.getTimestamp(new Date()));
+        String sign = SignUtil.getSign(UserUtils.getToken(), App.channelId, AppUtils.getDeviceId(app), App.deviceType, time,
+                AppUtils.getVersionName(app), json, App.versionKey);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), AESUtil.encryptToHex(json, "YOUR_AES_KEY"));
+        return call.send(body, sign, time).blockingFirst();
     }
 }

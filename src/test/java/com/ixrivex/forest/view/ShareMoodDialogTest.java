@@ -1,6 +1,6 @@
 package com.ixrivex.forest.view;
 
-import static com.ixrivex.forest.module.main.activity.MainActivityTest.click;
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

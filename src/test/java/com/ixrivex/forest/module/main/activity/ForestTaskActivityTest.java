@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.activity;
 
-import static com.ixrivex.forest.module.main.fragment.ForestFragmentTest.click;
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.ixrivex.forest.module.main.activity;
 
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -56,11 +56,6 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = name;
     }
 
-    /** Clicks as a user does: ButterKnife takes the next click only after the main looper has run. */
-    public static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Intent nextStarted(String action) {
         Intent[] found = new Intent[1];

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.activity;
 
-import static com.ixrivex.forest.module.main.activity.MainActivityTest.click;
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -9,7 +9,6 @@ import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.Screens;
 import com.ixrivex.forest.module.main.fragment.NewHomeFragment;
-import com.ixrivex.forest.module.main.fragment.NewHomeFragmentTest;
 import com.ixrivex.forest.service.CreateYcBeans;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.CreateYcBean;
@@ -49,7 +48,7 @@ public class MessageActivityTest {
         CreateYcBeans yc = new CreateYcBeans();
         yc.setMoodId(service.globalMoods(map).blockingFirst().getData().getContent().get(0).id);
         yc.setContents(Collections.singletonList(line));
-        ycId = NewHomeFragmentTest.signed(yc, service::createMyYc2).getData().relationId;
+        ycId = Backend.signed(yc, service::createMyYc2).getData().relationId;
         for (int i = 1; i <= 20; i++) {
             map = new HashMap<>();
             map.put("relationId", ycId);

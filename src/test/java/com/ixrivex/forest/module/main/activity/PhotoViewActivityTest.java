@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.activity;
 
-import static com.ixrivex.forest.module.main.activity.MainActivityTest.click;
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +12,6 @@ import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.Screens;
 import com.ixrivex.forest.module.main.adapter.PhotoView2Fragment;
 import com.ixrivex.forest.module.main.fragment.NewHomeFragment;
-import com.ixrivex.forest.module.main.fragment.NewHomeFragmentTest;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.ReleaseBean;
 
@@ -41,7 +40,7 @@ public class PhotoViewActivityTest {
         mood.moodTypeId = "4";
         mood.richText = "两张图";
         mood.pictureIds = Arrays.asList("http://127.0.0.1:18080/files/a.png", "http://127.0.0.1:18080/files/b.png");
-        NewHomeFragmentTest.signed(mood, new ServiceManager(RuntimeEnvironment.getApplication())::releaseMoods2);
+        Backend.signed(mood, new ServiceManager(RuntimeEnvironment.getApplication())::releaseMoods2);
         NewHomeFragment home = MainActivityTest.open().homeScrollFragment;
         Backend.waitFor(() -> home.recyclerView.getChildCount() > 0);
         ViewGroup photos = home.recyclerView.getChildAt(0).findViewById(com.ixrivex.forest.R.id.ll_photo1);

@@ -1,27 +1,19 @@
 package com.ixrivex.forest.module.main.activity;
 
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.Screens;
-import com.ixrivex.forest.base.App;
 import com.ixrivex.forest.service.ResponseBean;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.ReleaseBean;
-import com.ixrivex.forest.util.AESUtil;
-import com.ixrivex.forest.util.AppUtils;
-import com.ixrivex.forest.util.CommonUtils;
-import com.ixrivex.forest.util.SignUtil;
-import com.ixrivex.forest.util.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Date;
 import java.util.List;
 
-import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class YcIdolMainActivityTest {
@@ -59,27 +47,7 @@ public class YcIdolMainActivityTest {
         return (YcIdolMainActivity) Screens.next();
     }
 
-    /** Clicks as a user does: ButterKnife takes the next click only after the main looper has run. */
-    public static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /** One of the app's signed calls: AES hex body, sign header, timestamp header. */
-    public interface SignedCall<T> {
-        Observable<T> send(RequestBody body, String sign, String timestamp);
-    }
-
-    /** Sends the bean as the app's presenters send it: its JSON encrypted, signed with the signed-in user's token. */
-    public static <T> T signed(Object bean, SignedCall<T> call) throws Exception {
-        String json = new Gson().toJson(bean);
-        Application app = RuntimeEnvironment.getApplication();
-        String time = String.valueOf(CommonUtils.getTimestamp(new Date()));
-        String sign = SignUtil.getSign(UserUtils.getToken(), App.channelId, AppUtils.getDeviceId(app), App.deviceType, time,
-                AppUtils.getVersionName(app), json, App.versionKey);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), AESUtil.encryptToHex(json, "YOUR_AES_KEY"));
-        return call.send(body, sign, time).blockingFirst();
-    }
 
     /**
      * Seed user 2 (same idol as user 1) posts moods of type 1, which wait for a role-play; then
@@ -92,7 +60,7 @@ public class YcIdolMainActivityTest {
             bean.moodTypeId = "1";
             bean.richText = "心情" + i;
             bean.pictureIds = pictures;
-            ResponseBean<?> answer = signed(bean, new ServiceManager(RuntimeEnvironment.getApplication())::releaseMoods2);
+            ResponseBean<?> answer = Backend.signed(bean, new ServiceManager(RuntimeEnvironment.getApplication())::releaseMoods2);
             assertTrue(answer.isSuccess());
         }
         Backend.signIn("seed-token-1");

@@ -1,5 +1,6 @@
 package com.ixrivex.forest.module.main.fragment;
 
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,11 +69,6 @@ public class ForestFragmentTest {
         return forest;
     }
 
-    /** Taps the view and runs what the tap posted (ButterKnife lets the next tap through only then). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps the wheel's go button and lets the five-second spin finish. */
     static void draw(ForestFragment forest) {

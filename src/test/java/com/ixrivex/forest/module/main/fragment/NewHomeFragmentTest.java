@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.fragment;
 
-import static com.ixrivex.forest.module.main.activity.MainActivityTest.click;
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
@@ -30,16 +28,11 @@ import com.ixrivex.forest.module.main.activity.MainActivity;
 import com.ixrivex.forest.module.main.activity.MainActivityTest;
 import com.ixrivex.forest.module.main.activity.MessageActivity;
 import com.ixrivex.forest.module.main.activity.YcIdolMainActivity;
-import com.ixrivex.forest.base.App;
 import com.ixrivex.forest.service.ServiceManager;
 import com.ixrivex.forest.service.beans.MyMoodBean;
 import com.ixrivex.forest.service.beans.ReleaseBean;
 import com.ixrivex.forest.service.beans.ThirdLoginBean;
-import com.ixrivex.forest.util.AESUtil;
-import com.ixrivex.forest.util.AppUtils;
-import com.ixrivex.forest.util.CommonUtils;
 import com.ixrivex.forest.util.SPTools;
-import com.ixrivex.forest.util.SignUtil;
 import com.ixrivex.forest.view.ReleaseDialogFragment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ixrivex.forest.util.UserUtils;
@@ -53,13 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest {
@@ -72,28 +61,13 @@ public class NewHomeFragmentTest {
         Backend.signIn("seed-token-1");
     }
 
-    /** One of the app's signed calls: AES hex body, sign header, timestamp header. */
-    public interface SignedCall<T> {
-        Observable<T> send(RequestBody body, String sign, String timestamp);
-    }
-
-    /** Sends the bean as the app's presenters send it: its JSON encrypted, signed with the signed-in user's token. */
-    public static <T> T signed(Object bean, SignedCall<T> call) throws Exception {
-        String json = new Gson().toJson(bean);
-        Application app = RuntimeEnvironment.getApplication();
-        String time = String.valueOf(CommonUtils.getTimestamp(new Date()));
-        String sign = SignUtil.getSign(UserUtils.getToken(), App.channelId, AppUtils.getDeviceId(app), App.deviceType, time,
-                AppUtils.getVersionName(app), json, App.versionKey);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), AESUtil.encryptToHex(json, "YOUR_AES_KEY"));
-        return call.send(body, sign, time).blockingFirst();
-    }
 
     /** Posts a mood of type 4 ("打卡", which gets no automatic reply) as the signed-in user. */
     private static void post(String text) throws Exception {
         ReleaseBean bean = new ReleaseBean();
         bean.moodTypeId = "4";
         bean.richText = text;
-        assertTrue(signed(bean, new ServiceManager(RuntimeEnvironment.getApplication())::releaseMoods2).isSuccess());
+        assertTrue(Backend.signed(bean, new ServiceManager(RuntimeEnvironment.getApplication())::releaseMoods2).isSuccess());
     }
 
     /** Whether an image view shows a loaded picture. */

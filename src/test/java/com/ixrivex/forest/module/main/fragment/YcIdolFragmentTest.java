@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.fragment;
 
-import static com.ixrivex.forest.module.main.activity.YcIdolMainActivityTest.click;
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.ixrivex.forest.module.main.fragment;
 
-import static com.ixrivex.forest.module.main.activity.YcIdolMainActivityTest.click;
+import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +60,7 @@ public class YcMineFragmentTest {
             CreateYcBeans yc = new CreateYcBeans();
             yc.setMoodId(moods.get(i).getId());
             yc.setContents(Collections.singletonList(line));
-            id = YcIdolMainActivityTest.signed(yc, service::createMyYc2).getData().getRelationId();
+            id = Backend.signed(yc, service::createMyYc2).getData().getRelationId();
         }
         return id;
     }

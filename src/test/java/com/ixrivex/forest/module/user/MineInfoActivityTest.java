@@ -19,7 +19,6 @@ import com.ixrivex.forest.service.beans.UserInfoBeans;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.DataPickerDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +50,6 @@ public class MineInfoActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MineInfoActivity.class.getName(), intent.getComponent().getClassName());
         info = Robolectric.buildActivity(MineInfoActivity.class, intent).setup();
-    }
-
-    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user the server now holds for the signed-in token. */

@@ -19,7 +19,6 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CertificateDialog;
 import com.ixrivex.forest.view.WxDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,6 @@ public class CommonWebViewActivityTest {
         Backend.start();
         Backend.signIn("seed-token-1");
         main = (MainActivity) Screens.start(new Intent(app, MainActivity.class));
-    }
-
-    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses and releases the back key, as the system delivers it. */

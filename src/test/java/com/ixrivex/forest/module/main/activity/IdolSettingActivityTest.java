@@ -25,7 +25,6 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.IdolChooseDialog;
 import com.ixrivex.forest.view.IdolSetDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,12 +56,6 @@ public class IdolSettingActivityTest {
         Backend.waitFor(() -> !UserUtils.getIdolName().isEmpty());
         main.homeScrollFragment.getView().findViewById(R.id.ll_change).performClick();
         setting = (IdolSettingActivity) Screens.next();
-    }
-
-    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private UserInfoBeans server() {

@@ -20,7 +20,6 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CommonCopyView;
 import com.ixrivex.forest.view.WxDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +45,6 @@ public class SettingActivityTest {
         ViewGroup rows = main.fragments.get(2).getView().findViewById(R.id.ll_main);
         ((ViewGroup) rows.getChildAt(4)).getChildAt(0).performClick();
         setting = (SettingActivity) Screens.next();
-    }
-
-    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent opened(int row) {

@@ -26,7 +26,6 @@ import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.InviteDialog;
 import com.ixrivex.forest.view.WxDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +47,6 @@ public class MineFragmentTest {
         MainActivity main = (MainActivity) Screens.start(new Intent(app, MainActivity.class));
         main.findViewById(R.id.lin_mine).performClick();
         mine = (MineFragment) main.fragments.get(2);
-    }
-
-    /** ButterKnife takes a click only after the main looper has run its reset; a test must not end before it. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void row(int i) {

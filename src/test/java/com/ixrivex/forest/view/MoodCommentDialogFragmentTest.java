@@ -9,14 +9,19 @@ import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.module.main.fragment.EmotionsFragment;
 
+import com.ixrivex.forest.service.ServiceManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoodCommentDialogFragmentTest {
@@ -111,16 +116,24 @@ public class MoodCommentDialogFragmentTest {
 
     @Test
     public void eachReactionCountsOnItsOwnAndStays() {
+        // another fan reacts first, so the sheet is seen to show the server's counts before the taps
+        Backend.signIn("seed-token-2");
+        Map<String, Object> map = new HashMap<>();
+        map.put("relationId", yc);
+        map.put("type", "laughCry");
+        new ServiceManager(RuntimeEnvironment.getApplication()).ycQuickReply(map).blockingFirst();
+        Backend.signIn("seed-token-1");
         MoodCommentDialogFragment sheet = open(0);
+        Backend.waitFor(() -> "1".equals(sheet.tvXk.getText().toString()));
         for (View reaction : new View[] {sheet.llXk, sheet.llOop, sheet.llOop, sheet.llDislike, sheet.llDislike, sheet.llDislike}) {
             ShadowToast.reset();
             reaction.performClick();
             Backend.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         }
-        assertEquals("[1, 0, 2, 3]", counts(sheet));
+        assertEquals("[2, 0, 2, 3]", counts(sheet));
         sheet.dismiss();
         MoodCommentDialogFragment again = open(0);
-        Backend.waitFor(() -> "[1, 0, 2, 3]".equals(counts(again)));
+        Backend.waitFor(() -> "[2, 0, 2, 3]".equals(counts(again)));
     }
 
     private static String counts(MoodCommentDialogFragment sheet) {

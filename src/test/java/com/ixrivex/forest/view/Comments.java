@@ -87,6 +87,16 @@ public final class Comments {
         Backend.signIn("seed-token-1");
     }
 
+    /** Seed user 2 reacts to the role-play through the app's own call; user 1 is signed in again. */
+    public static void reactAsOther(String relationId, String type) {
+        Backend.signIn("seed-token-2");
+        Map<String, Object> map = new HashMap<>();
+        map.put("relationId", relationId);
+        map.put("type", type);
+        service().ycQuickReply(map).blockingFirst();
+        Backend.signIn("seed-token-1");
+    }
+
     /** The comments the server holds on the relation, newest first. */
     public static List<CommentBean> stored(String relationId) {
         Map<String, Object> map = new HashMap<>();

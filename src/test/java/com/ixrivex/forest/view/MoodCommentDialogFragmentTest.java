@@ -9,19 +9,14 @@ import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.module.main.fragment.EmotionsFragment;
 
-import com.ixrivex.forest.service.ServiceManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoodCommentDialogFragmentTest {
@@ -47,13 +42,14 @@ public class MoodCommentDialogFragmentTest {
     @Test
     public void commentSheetOfAMoodWithARolePlay() {
         Comments.commentAsOther(yc, "yuc", 1);
+        Comments.reactAsOther(yc, "like");
         MoodCommentDialogFragment sheet = open(1);
         assertEquals("阿晴", sheet.tvWriter.getText().toString());
         assertEquals("语C评论 1", sheet.tvCommentCount.getText().toString());
-        assertEquals("0", sheet.tvLike.getText().toString());
+        Backend.waitFor(() -> "1".equals(sheet.tvLike.getText().toString()));
 
         sheet.llXh.performClick();
-        Backend.waitFor(() -> "1".equals(sheet.tvLike.getText().toString()));
+        Backend.waitFor(() -> "2".equals(sheet.tvLike.getText().toString()));
 
         sheet.llBottom.performClick();
         AddCommentDialogFragment writer = Comments.writer(() -> sheet.addCommentDialogFragment);
@@ -117,12 +113,7 @@ public class MoodCommentDialogFragmentTest {
     @Test
     public void eachReactionCountsOnItsOwnAndStays() {
         // another fan reacts first, so the sheet is seen to show the server's counts before the taps
-        Backend.signIn("seed-token-2");
-        Map<String, Object> map = new HashMap<>();
-        map.put("relationId", yc);
-        map.put("type", "laughCry");
-        new ServiceManager(RuntimeEnvironment.getApplication()).ycQuickReply(map).blockingFirst();
-        Backend.signIn("seed-token-1");
+        Comments.reactAsOther(yc, "laughCry");
         MoodCommentDialogFragment sheet = open(0);
         Backend.waitFor(() -> "1".equals(sheet.tvXk.getText().toString()));
         for (View reaction : new View[] {sheet.llXk, sheet.llOop, sheet.llOop, sheet.llDislike, sheet.llDislike, sheet.llDislike}) {

@@ -47,6 +47,8 @@ public class NewYcDetailsActivityTest {
 
     @Test
     public void rolePlayDetailsFromAMessage() {
+        // another fan's tread first, so the screen is seen to show the server's counts before the tap
+        Comments.reactAsOther(Comments.mood("考试没考好").getReply().getYucRelationId(), "tread");
         Activity main = Comments.home();
         main.findViewById(R.id.ll_message).performClick();
         MessageActivity messages = (MessageActivity) Screens.next();
@@ -60,10 +62,10 @@ public class NewYcDetailsActivityTest {
         assertEquals("[别难过，下次一定行]", Screens.texts(screen.llMain.getChildAt(1)).toString());
         assertTrue(((ReplyViewType2) screen.llMain.getChildAt(2)).photo.endsWith("/files/sticker1.png"));
         assertEquals("难过", screen.tvMoodType.getText().toString());
-        assertEquals("0", screen.tvDislike.getText().toString());
+        Backend.waitFor(() -> "1".equals(screen.tvDislike.getText().toString()));
 
         screen.llDislike.performClick();
-        Backend.waitFor(() -> "1".equals(screen.tvDislike.getText().toString()));
+        Backend.waitFor(() -> "2".equals(screen.tvDislike.getText().toString()));
         screen.rlBottom.performClick();
         Comments.send(Comments.writer(() -> screen.addCommentDialogFragment), "好温柔");
         Backend.waitFor(() -> screen.mData.size() == 1);

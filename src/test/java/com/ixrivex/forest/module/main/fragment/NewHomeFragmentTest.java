@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -46,8 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +178,17 @@ public class NewHomeFragmentTest {
         MyMoodBean stored = new ServiceManager(main).getMyMoods(page).blockingFirst().getData().getContent().get(0);
         assertEquals("今天真开心[微笑]", stored.getRichText());
         assertEquals(sheet.pics.get(0), stored.getPictures().get(0).getLink());
+        Set<Integer> uploaded = new HashSet<>();
+        for (String link : sheet.pics) {
+            try (InputStream in = new URL(link).openStream()) {
+                Bitmap upload = BitmapFactory.decodeStream(in);
+                assertEquals(60, upload.getWidth());
+                assertEquals(40, upload.getHeight());
+                int pixel = upload.getPixel(30, 20);
+                uploaded.add(Color.red(pixel) > 200 ? Color.RED : Color.blue(pixel) > 200 ? Color.BLUE : pixel);
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Color.RED, Color.BLUE)), uploaded);
     }
 
     @Test

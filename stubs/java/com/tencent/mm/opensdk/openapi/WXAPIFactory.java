@@ -1,11 +1,13 @@
 // Stand-in for the WeChat OpenSDK's factory (the SDK itself is served and used for every other class).
 // The served SDK hands requests to the WeChat app, which this device doesn't have, so nothing ever
 // answers. This IWXAPI answers at once, as WeChat would, through the app's own callback activity
-// <package>.wxapi.WXEntryActivity: a login gets a code made on this device, a share reports sent.
+// <package>.wxapi.WXEntryActivity: a login gets a code made once on this device and kept, so the same
+// account comes back as the same user; a share reports sent.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -35,7 +37,11 @@ public class WXAPIFactory {
             BaseResp resp;
             if (req instanceof SendAuth.Req) {
                 SendAuth.Resp auth = new SendAuth.Resp();
-                auth.code = UUID.randomUUID().toString().replace("-", "");
+                SharedPreferences prefs = context.getSharedPreferences("wechat_session", Context.MODE_PRIVATE);
+                if (!prefs.contains("code")) {
+                    prefs.edit().putString("code", UUID.randomUUID().toString().replace("-", "")).apply();
+                }
+                auth.code = prefs.getString("code", null);
                 auth.state = ((SendAuth.Req) req).state;
                 resp = auth;
             } else if (req instanceof SendMessageToWX.Req) {

@@ -98,14 +98,28 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatLoginOfANewUserGoesToSexChoice() {
+    public void weChatLoginOfANewUserGoesToSexChoiceAndItsReturnToMain() {
         LoginActivity login = toLoginAgreed();
         login.llLoginBtn.getChildAt(0).performClick();
         assertTrue(Screens.next() instanceof WXEntryActivity);
         assertTrue(Screens.next() instanceof SexSelectActivity);
         assertTrue(login.isFinishing());
-        assertTrue(serverUser(UserUtils.getToken()).getNickName().startsWith("微信用户"));
+        String token = UserUtils.getToken();
+        assertTrue(serverUser(token).getNickName().startsWith("微信用户"));
         assertEquals("-1", UserUtils.getIdolId());
+        Map<String, Object> map = new HashMap<>();
+        map.put("idolId", "2");
+        map.put("identityId", 1);
+        new ServiceManager(RuntimeEnvironment.getApplication()).addIdol(map).blockingFirst();
+        UserUtils.logout();
+
+        LoginActivity again = (LoginActivity) Screens.start(new Intent(login, LoginActivity.class));
+        again.checkBox.setChecked(true);
+        again.llLoginBtn.getChildAt(0).performClick();
+        assertTrue(Screens.next() instanceof WXEntryActivity);
+        assertTrue(Screens.next() instanceof MainActivity);
+        assertEquals(token, UserUtils.getToken());
+        assertEquals("2", UserUtils.getIdolId());
     }
 
     @Test

@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * ViewPagerAdapter whose pages are titled by the same index of titles (shown by a TabLayout set
- * up with the pager). The titles are kept by reference.
+ * up with the pager). The titles are kept by reference. A notify after the list is refilled
+ * replaces every page with the list's fragment at its index.
  */
 public class FragmentAdapter extends ViewPagerAdapter {
 
@@ -23,5 +24,10 @@ public class FragmentAdapter extends ViewPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return titles[position];
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

@@ -36,7 +36,7 @@ public class IdolMainActivityTest {
     }
 
     /** The forest tab's rank page of this tab index, once its first page has come. */
-    static IdolRankFragment rankPage(ForestFragment forest, int tab) {
+    public static IdolRankFragment rankPage(ForestFragment forest, int tab) {
         forest.viewPager.setCurrentItem(tab);
         IdolRankFragment page = (IdolRankFragment) forest.mFragments.get(tab);
         Backend.waitFor(() -> page.mAdapter != null);

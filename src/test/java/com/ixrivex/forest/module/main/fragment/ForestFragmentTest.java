@@ -3,6 +3,8 @@ package com.ixrivex.forest.module.main.fragment;
 import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.Screens;
+import com.ixrivex.forest.module.main.activity.IdolMainActivityTest;
 import com.ixrivex.forest.module.main.activity.MainActivity;
 import com.ixrivex.forest.module.main.activity.SplashActivity;
 import com.ixrivex.forest.service.ServiceManager;
@@ -174,6 +177,18 @@ public class ForestFragmentTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("水滴+N", "阳光数+N", "护盾数+N", "护盾最多保存N个", "抽奖次数+N")), toasts);
         assertEquals(new HashSet<>(Arrays.asList(StealWaterDialog.class, WaterDialog.class, PlantFinishDialog.class)), dialogs);
+        Map<String, Object> week = new HashMap<>();
+        week.put("pageNumber", 1);
+        week.put("pageSize", 20);
+        week.put("type", "week");
+        String trees = new ServiceManager(RuntimeEnvironment.getApplication()).getIdolRank(week).blockingFirst().getData().getMyIdolRank().getTreeNum();
+        IdolRankFragment shown = IdolMainActivityTest.rankPage(forest, 0);
+        assertNotEquals(trees, shown.tvTree.getText().toString());
+        forest.refreshLayout.autoRefresh();
+        Backend.waitFor(() -> forest.mFragments.get(0) != shown);
+        IdolRankFragment page = IdolMainActivityTest.rankPage(forest, 0);
+        assertSame(forest.viewPager, page.getView().getParent());
+        assertEquals(trees, page.tvTree.getText().toString());
     }
 
     @Test

@@ -227,11 +227,11 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
         }
         if (idolListBean.getContent() != null && idolListBean.getContent().size() > 0) {
             if (page == 1) {
+                llNoData.setVisibility(GONE);
                 if (mRecyclerView == null) {
                     // A ViewStub can inflate only once, so the list is inflated on the first
                     // non-empty page 1 and only shown again after that.
                     mRecyclerView = (RecyclerView) stubList.inflate();
-                    llNoData.setVisibility(VISIBLE);
                     initRecycleView(mContext);
                 }else{
                     mRecyclerView.setVisibility(VISIBLE);
@@ -253,9 +253,10 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
                 mAdapter.notifyDataSetChanged();
             }
         } else {
-            // An empty page 1 hides the list; an empty later page keeps the list and shows a
-            // toast.
+            // An empty page 1 hides the list and shows the no-data view; an empty later page
+            // keeps the list and shows a toast.
             if(page == 1){
+                llNoData.setVisibility(VISIBLE);
                 if(mRecyclerView != null){
                     mRecyclerView.setVisibility(GONE);
                 }

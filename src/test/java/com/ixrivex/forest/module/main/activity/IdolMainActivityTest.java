@@ -78,7 +78,7 @@ public class IdolMainActivityTest {
         ForestFragment forest = ForestFragmentTest.openForest("seed-token-1");
         String[] labels = {"本周累计种成 ", "本月累计种成 ", "累计种成 "};
         for (int tab = 0; tab < 3; tab++) {
-            assertEquals("[1, 林星的森林（我自己）, " + labels[tab] + ", 3, 40, 林星的森林, 3, 40, Enter, 苏晴的森林, 3, 0, Enter]",
+            assertEquals("[1, 林星的森林（我自己）, " + labels[tab] + ", 3, 40, 林星的森林, 3, 40, 进入, 苏晴的森林, 3, 0, 进入]",
                     Screens.texts(rankPage(forest, tab).getView()).subList(0, 13).toString());
         }
         IdolMainActivity idol = openIdol(rankPage(forest, 0), 0);

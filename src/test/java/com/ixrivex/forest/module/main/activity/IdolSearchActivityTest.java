@@ -3,6 +3,7 @@ package com.ixrivex.forest.module.main.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.ixrivex.forest.Backend;
@@ -29,9 +30,14 @@ public class IdolSearchActivityTest {
         choose.tvSearch.performClick();
         IdolSearchActivity search = (IdolSearchActivity) Screens.next();
 
+        search.etSearch.setText("无此人");
+        Backend.waitFor(() -> !search.isSearch);
+        assertEquals(View.VISIBLE, search.mIdolInfoView.llNoData.getVisibility());
+        assertEquals("[暂无数据]", Screens.texts(search.mIdolInfoView.llNoData).toString());
         search.etSearch.setText("苏");
         Backend.waitFor(() -> !search.isSearch);
         assertEquals("[苏晴]", IdolChooseActivityTest.names(search.mIdolInfoView));
+        assertEquals(View.GONE, search.mIdolInfoView.llNoData.getVisibility());
         // Clearing the field starts no search: the last results stay.
         search.etSearch.setText(" ");
         Backend.waitFor(() -> true);

@@ -4,6 +4,7 @@ import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,7 @@ public class ForestFragmentTest {
         assertEquals("梭梭树*2", forest.tvTreeNum.getText().toString());
         assertEquals("40/100", forest.tvLeft.getText().toString());
         assertEquals(40, forest.progressBar.getProgress());
+        assertNotNull(forest.ivTree.getDrawable());
         assertEquals("30", forest.tvLeftTime.getText().toString());
         assertEquals("0", forest.tvHdNumber.getText().toString());
         assertEquals("0", forest.tvYgNumber.getText().toString());
@@ -198,7 +200,7 @@ public class ForestFragmentTest {
         String water = home().getWaterNum() + 10 + "/100";
         RecyclerView grid = steal.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> grid.getChildCount() == 2);
-        assertEquals("[阿晴\n林星, Can steal, 野草\n苏晴]", Screens.texts(grid).toString());
+        assertEquals("[阿晴\n林星, 可偷取, 野草\n苏晴]", Screens.texts(grid).toString());
         click(steal.findViewById(R.id.tv_change));
         Backend.waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         tapUser(steal, 1);
@@ -300,7 +302,7 @@ public class ForestFragmentTest {
         click(forest.ivYq);
         Backend.waitFor(() -> forest.inviteDialog != null);
         Dialog invite = forest.inviteDialog;
-        assertEquals("[奖励30水滴, F1, Copy, WeChat, Moments, QQ, Qzone, 0, 0, Invite record]", Screens.texts(invite.getWindow().getDecorView()).toString());
+        assertEquals("[奖励30水滴, F1, 复制, 微信, 朋友圈, QQ, QQ空间, 0, 0, 邀请记录]", Screens.texts(invite.getWindow().getDecorView()).toString());
         click(invite.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("F1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -25,21 +25,23 @@ public class ShareUtils {
 
     /**分享图片到QQ好友*/
     public static void qqShareImg(Activity activity, Bitmap bitmap, IUiListener listener) {
-        Bundle params = new Bundle();
-        params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
-        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, saveImage(activity, bitmap));
-        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, activity.getString(R.string.app_name));
-        Tencent.createInstance(QQ_APP_ID, activity).shareToQQ(activity, params, listener);
+        Tencent.createInstance(QQ_APP_ID, activity).shareToQQ(activity, imageParams(activity, bitmap), listener);
     }
 
     /**分享图片到QQ空间: Qzone takes no plain picture, so the QQ image share opens Qzone*/
     public static void qqQzoneImg(Activity activity, Bitmap bitmap, IUiListener listener) {
+        Bundle params = imageParams(activity, bitmap);
+        params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN);
+        Tencent.createInstance(QQ_APP_ID, activity).shareToQQ(activity, params, listener);
+    }
+
+    /** A QQ image share of the picture, saved first as a local file. */
+    private static Bundle imageParams(Activity activity, Bitmap bitmap) {
         Bundle params = new Bundle();
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
         params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, saveImage(activity, bitmap));
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, activity.getString(R.string.app_name));
-        params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN);
-        Tencent.createInstance(QQ_APP_ID, activity).shareToQQ(activity, params, listener);
+        return params;
     }
 
     /**邀请链接分享到QQ好友，与 InviteDialog 的微信分享同一链接和标题*/

@@ -64,6 +64,19 @@ public class LoginActivityTest {
         return new ServiceManager(RuntimeEnvironment.getApplication()).getToken(map).blockingFirst().getData();
     }
 
+    /** Idol 2 for the signed-in user, then a logout and a tap on this login button of a new login screen. */
+    private static void chooseIdolLogOutAndLogInAgain(LoginActivity login, int button) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("idolId", "2");
+        map.put("identityId", 1);
+        new ServiceManager(RuntimeEnvironment.getApplication()).addIdol(map).blockingFirst();
+        UserUtils.logout();
+
+        LoginActivity again = (LoginActivity) Screens.start(new Intent(login, LoginActivity.class));
+        again.checkBox.setChecked(true);
+        again.llLoginBtn.getChildAt(button).performClick();
+    }
+
     @Test
     public void acceptedAgreementTicksTheBoxAndIsRemembered() {
         LoginActivity login = toLogin();
@@ -107,15 +120,7 @@ public class LoginActivityTest {
         String token = UserUtils.getToken();
         assertTrue(serverUser(token).getNickName().startsWith("微信用户"));
         assertEquals("-1", UserUtils.getIdolId());
-        Map<String, Object> map = new HashMap<>();
-        map.put("idolId", "2");
-        map.put("identityId", 1);
-        new ServiceManager(RuntimeEnvironment.getApplication()).addIdol(map).blockingFirst();
-        UserUtils.logout();
-
-        LoginActivity again = (LoginActivity) Screens.start(new Intent(login, LoginActivity.class));
-        again.checkBox.setChecked(true);
-        again.llLoginBtn.getChildAt(0).performClick();
+        chooseIdolLogOutAndLogInAgain(login, 0);
         assertTrue(Screens.next() instanceof WXEntryActivity);
         assertTrue(Screens.next() instanceof MainActivity);
         assertEquals(token, UserUtils.getToken());
@@ -140,15 +145,7 @@ public class LoginActivityTest {
         login.llLoginBtn.getChildAt(1).performClick();
         assertTrue(Screens.next() instanceof SexSelectActivity);
         String token = UserUtils.getToken();
-        Map<String, Object> map = new HashMap<>();
-        map.put("idolId", "2");
-        map.put("identityId", 1);
-        new ServiceManager(RuntimeEnvironment.getApplication()).addIdol(map).blockingFirst();
-        UserUtils.logout();
-
-        LoginActivity again = (LoginActivity) Screens.start(new Intent(login, LoginActivity.class));
-        again.checkBox.setChecked(true);
-        again.llLoginBtn.getChildAt(1).performClick();
+        chooseIdolLogOutAndLogInAgain(login, 1);
         assertTrue(Screens.next() instanceof MainActivity);
         assertEquals(token, UserUtils.getToken());
         assertEquals("2", UserUtils.getIdolId());

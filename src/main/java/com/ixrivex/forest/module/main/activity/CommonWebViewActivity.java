@@ -39,6 +39,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Method;
@@ -89,20 +90,29 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     /**
-     * Appends nickname, idol name and avatar as query parameters, unencoded, so the base url must
-     * have no query of its own. A null value is appended as the text "null". Example:
+     * Appends nickname, idol name and avatar as query parameters, with % & # = + and spaces
+     * escaped, so the base url must have no query of its own. A null value is appended as the text "null". Example:
      * ".../certificate?name=A&idolName=B&avatar=C".
      */
     private String getUrl(String url) {
         StringBuffer stringBuffer = new StringBuffer(url);
         stringBuffer.append("?name=")
-                .append(UserUtils.getNickName())
+                .append(encodeParam(UserUtils.getNickName()))
                 .append("&idolName=")
-                .append(UserUtils.getIdolName())
+                .append(encodeParam(UserUtils.getIdolName()))
                 .append("&avatar=").
-                append(UserUtils.getAvatar())
+                append(encodeParam(UserUtils.getAvatar()))
         ;
         return stringBuffer.toString();
+    }
+
+    /** Escapes only what splits or ends a query value; null stays null. */
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("%", "%25").replace("&", "%26").replace("#", "%23")
+                .replace("=", "%3D").replace("+", "%2B").replace(" ", "%20");
     }
 
     /**
@@ -397,6 +407,11 @@ public class CommonWebViewActivity extends BaseActivity {
 
 
         closeLoading();
+        disposables.clear();
+        if (certificateDialog != null && certificateDialog.isShowing()) {
+            certificateDialog.dismiss();
+        }
+        certificateDialog = null;
 
         // The dialog is dismissed and dropped only while it is showing.
         if (wxDialog != null && wxDialog.isShowing()) {
@@ -429,9 +444,11 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     private void getData() {
         ServiceManager serviceManager = new ServiceManager(this);
-        serviceManager.getServerInfo(new HashMap<>()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ServerBean>>() {
+        disposables.add(serviceManager.getServerInfo(new HashMap<>()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ServerBean>>() {
 
             @Override
             public void accept(ResponseBean<ServerBean> bean) throws Exception {
@@ -451,7 +468,7 @@ public class CommonWebViewActivity extends BaseActivity {
             public void accept(Throwable throwable) throws Exception {
 
             }
-        });
+        }));
     }
 
 }

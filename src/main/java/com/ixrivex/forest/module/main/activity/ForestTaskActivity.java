@@ -165,8 +165,9 @@ public class ForestTaskActivity extends BaseActivity {
         // holds.
         if (mData == null) mData = new ArrayList<>();
         mData.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         Map<String, Object> params = new HashMap<>();
-        serviceManager.getTaskConfig(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<TaskBean>>() {
+        compositeDisposable.add(serviceManager.getTaskConfig(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<TaskBean>>() {
             @Override
             public void accept(ResponseBeans<TaskBean> responseBeans) throws Exception {
                 refreshLayout.finishRefresh();
@@ -188,7 +189,7 @@ public class ForestTaskActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 showToast(getString(R.string.request_fail));
             }
-        });
+        }));
     }
 
     /**
@@ -333,7 +334,7 @@ public class ForestTaskActivity extends BaseActivity {
     private void getInviteData() {
         showLoading(getActivity());
         Map<String, Object> params = new HashMap<>();
-        serviceManager.getInviteInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<InviteInfoBean>>() {
+        compositeDisposable.add(serviceManager.getInviteInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<InviteInfoBean>>() {
             @Override
             public void accept(ResponseBean<InviteInfoBean> responseBean) throws Exception {
                 closeLoading();
@@ -353,7 +354,7 @@ public class ForestTaskActivity extends BaseActivity {
                 closeLoading();
                 showToast(getString(R.string.request_fail));
             }
-        });
+        }));
     }
 
     public static void start(Context c) {
@@ -380,7 +381,7 @@ public class ForestTaskActivity extends BaseActivity {
             wbDialog.dismiss();
             wbDialog = null;
         }
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
         if (mTTAd != null) {
@@ -574,10 +575,11 @@ public class ForestTaskActivity extends BaseActivity {
 
     /**
      * On success, shows the drop count stored at tap time in rewardWater and hands on a
-     * refreshWater MessageEvent. A null response or an error gives no message.
+     * refreshWater MessageEvent. A null response gives no message; an error shows a request
+     * failure toast.
      */
     private void reward(Map<String, Object> params) {
-        serviceManager.rewardAd(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseBean -> {
+        compositeDisposable.add(serviceManager.rewardAd(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseBean -> {
             if (responseBean != null) {
                 if (responseBean.isSuccess()) {
                     ToastUtil.showCenterToast(ForestTaskActivity.this, "水滴 +" + rewardWater);
@@ -585,7 +587,9 @@ public class ForestTaskActivity extends BaseActivity {
                 }
             }
         }, throwable -> {
-        });
+            Log.e(TAG, "rewardAd e = " + throwable.toString());
+            showToast(getString(R.string.request_fail));
+        }));
     }
 
     //展示模板广告

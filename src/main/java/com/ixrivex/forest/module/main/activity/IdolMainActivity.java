@@ -292,8 +292,6 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-
         if (mDanMuHelper != null) {
             mDanMuHelper.release();
             mDanMuHelper = null;
@@ -304,12 +302,14 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
         }
 
         if (null != sendBarrageDialogFragment) {
-            sendBarrageDialogFragment.dismiss();
+            sendBarrageDialogFragment.dismissAllowingStateLoss();
             sendBarrageDialogFragment.onDestroy();
         }
 
         // Removes the pending runnable and message 0, which ends the replay loop.
         myHandler.removeCallbacksAndMessages(null);
+
+        super.onDestroy();
     }
 
     // Re-posts the barrage loop every 5 seconds while the activity is alive

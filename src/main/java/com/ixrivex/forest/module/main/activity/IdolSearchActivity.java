@@ -40,6 +40,7 @@ public class IdolSearchActivity extends BaseActivity {
     public TextView tvCancel;
     public IdolInfoView mIdolInfoView;
     public boolean isSearch;
+    private String pendingSearch;
 
 
     public static void start(Context context) {
@@ -106,6 +107,11 @@ public class IdolSearchActivity extends BaseActivity {
             public void isSearchFinish(boolean isSearch) {
                 // Ignores its argument and always clears the flag, which lets doSearch run again.
                 IdolSearchActivity.this.isSearch = false;
+                if (pendingSearch != null) {
+                    String next = pendingSearch;
+                    pendingSearch = null;
+                    doSearch(next);
+                }
             }
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -123,6 +129,7 @@ public class IdolSearchActivity extends BaseActivity {
      */
     private void doSearch(String search) {
         if (isSearch) {
+            pendingSearch = search;
             return;
         } else {
             Log.e("isSearch", "1111111");

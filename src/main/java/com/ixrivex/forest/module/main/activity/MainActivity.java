@@ -430,8 +430,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             } catch (Exception e) {
             }
         }
-        Log.e("getTestDeviceInfo1", deviceInfo[0]);
-        Log.e("getTestDeviceInfo2", deviceInfo[1]);
+        Log.e("getTestDeviceInfo1", String.valueOf(deviceInfo[0]));
+        Log.e("getTestDeviceInfo2", String.valueOf(deviceInfo[1]));
         return deviceInfo;
     }
 }

@@ -87,12 +87,15 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     /**
      * A refresh resets page to 1 and clears mData. Load-more increments page before fetching, and
-     * a failed request does not roll it back.
+     * a failed request rolls it back.
      */
     private void getListData(Context context, boolean refresh) {
         if (refresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }
@@ -200,11 +203,17 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     public void getMessageListFailed(String message) {
+        if (page > 1) {
+            page--;
+        }
         finishLoading();
     }
 
     @Override
     public void getMessageListError(String message) {
+        if (page > 1) {
+            page--;
+        }
         finishLoading();
     }
 

@@ -151,12 +151,18 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
 
     @Override
     public void getListFailed(String e) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
     @Override
     public void getListError(String e) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -215,17 +221,27 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
     @Override
     public void addDotSuccess(Integer result) {
         // This callback receives only a result code, so the tapped bean and position come from the
-        // fields addDot stored. A second tap before this reply overwrites them.
-        notifyDot(addDotBean, addDotPosition);
+        // queue addDot filled, taken in request order.
+        if (!pendingDotBeans.isEmpty()) {
+            notifyDot(pendingDotBeans.remove(0), pendingDotPositions.remove(0));
+        }
     }
 
     @Override
     public void addDotFailed(String e) {
+        if (!pendingDotBeans.isEmpty()) {
+            pendingDotBeans.remove(0);
+            pendingDotPositions.remove(0);
+        }
         ToastUtil.showToast(this, e);
     }
 
     @Override
     public void addDotError(String e) {
+        if (!pendingDotBeans.isEmpty()) {
+            pendingDotBeans.remove(0);
+            pendingDotPositions.remove(0);
+        }
         ToastUtil.showToast(this, e);
     }
 
@@ -256,6 +272,9 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
             getDetails();
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }
@@ -393,9 +412,9 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
                     .into(ivIcon);
         }
         //contents 中的数组按照不同的 type 转换成不同的视图。
+        // Old content views are removed on every call.
+        llMain.removeAllViews();
         if (myYcBean.getContents() != null && myYcBean.getContents().size() > 0) {
-            // Old content views are removed only when new contents exist.
-            llMain.removeAllViews();
             for (int i = 0; i < myYcBean.getContents().size(); i++) {
                 // Type 1 and any type other than 3 show the idol avatar beside the text. Type 3
                 // shows the text alone.
@@ -418,8 +437,7 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
             }
         }
 
-        // CommentView4 is added after the content loop on every call, outside the removeAllViews
-        // branch.
+        // CommentView4 is added after the content loop on every call.
         CommentView4 view4 = new CommentView4(this);
         view4.setData(myYcBean.getReplyNum() + "", myYcBean.getQuickReplyNum() + "");
         llMain.addView(view4);
@@ -438,6 +456,8 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
 
     public CommentBean addDotBean;
     public int addDotPosition;
+    private final List<CommentBean> pendingDotBeans = new ArrayList<>();
+    private final List<Integer> pendingDotPositions = new ArrayList<>();
 
     /**
      * 给评论点赞成功时更新数据
@@ -455,10 +475,12 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
     }
 
     private void addDot(CommentBean result, int position) {
-        // Kept in fields for addDotSuccess. The position is an adapter position, counted with the
-        // header row.
+        // Kept in fields and queued for addDotSuccess. The position is an adapter position, counted
+        // with the header row.
         addDotBean = result;
         addDotPosition = position;
+        pendingDotBeans.add(result);
+        pendingDotPositions.add(position);
         Map<String, Object> map = new HashMap<>();
         map.put("replyId", result.getId());
         map.put("replyType", "yuc");

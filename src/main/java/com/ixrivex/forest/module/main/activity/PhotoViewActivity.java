@@ -222,7 +222,7 @@ public class PhotoViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(PhotoViewActivity.this).asBitmap();
-                requestBuilder.load(pictureBeans.get(0).getLink());
+                requestBuilder.load(pictureBeans.get(viewPager.getCurrentItem()).getLink());
                 // Saving happens only in onResourceReady; if the image never loads, nothing is
                 // written.
                 requestBuilder.into(new SimpleTarget<Bitmap>() {

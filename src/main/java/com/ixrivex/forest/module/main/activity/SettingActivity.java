@@ -36,6 +36,7 @@ import com.ixrivex.forest.view.WxDialog;
 import com.hjq.permissions.XXPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class SettingActivity extends BaseActivity implements VersionCheckContrac
     public VersionCheckPresenter mVersionCheckPresenter;
     public WxDialog wxDialog;
     public DownLoadTipDialog downLoadTipDialog;
+    private Disposable serverInfoDisposable;
 
 
     public static void start(Context mContext) {
@@ -141,7 +143,7 @@ public class SettingActivity extends BaseActivity implements VersionCheckContrac
         ServiceManager serviceManager = new ServiceManager(this);
         Map<String, Object> map = new HashMap<>();
         // Errors are ignored. A failed or unsuccessful response leaves the contact rows empty.
-        serviceManager.getServerInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        serverInfoDisposable = serviceManager.getServerInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ServerBean>>() {
                     @Override
@@ -200,6 +202,9 @@ public class SettingActivity extends BaseActivity implements VersionCheckContrac
         }
         if (mVersionCheckPresenter != null) {
             mVersionCheckPresenter.unSubscribe();
+        }
+        if (serverInfoDisposable != null) {
+            serverInfoDisposable.dispose();
         }
     }
 

@@ -279,7 +279,7 @@ public class SplashActivity extends BaseActivity {
     // sent with the request, so both must come from one value.
     String sign = SignUtil.getSign(token, App.channelId, androidId
         , App.deviceType, timestamp, versionName, json, App.versionKey);
-    new ServiceManager(mContext).getAdInfo(body, sign, timestamp)
+    compositeDisposable.add(new ServiceManager(mContext).getAdInfo(body, sign, timestamp)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(s -> {
@@ -300,13 +300,13 @@ public class SplashActivity extends BaseActivity {
               } else {
                 toLogin();
               }
-            });
+            }));
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+    if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
       compositeDisposable.dispose();
     }
   }

@@ -84,7 +84,7 @@ public class Test2Activity extends BaseActivity {
       @Override
       public void onStateChanged(AppBarLayout appBarLayout, State state) {
         if (state == State.COLLAPSED) {
-          setLeftTitleAlpha(255);
+          setLeftTitleAlpha(1);
         }
       }
     });

@@ -130,7 +130,7 @@ public class TestActivity extends BaseActivity {
         });
         transition.setAnimator(LayoutTransition.APPEARING,animator);
         transition.setAnimator(LayoutTransition.DISAPPEARING, ObjectAnimator.ofFloat(
-                null, "alpha",0,1));
+                null, "alpha",1,0));
         llContainer.setLayoutTransition(transition);
     }
 

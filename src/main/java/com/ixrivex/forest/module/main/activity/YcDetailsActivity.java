@@ -119,6 +119,7 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
     @BindView(R.id.ll_original)
     public LinearLayout llOriginal;
     public String authNickName;//所@的人的昵称，发布时输入框仍以“@昵称:”开头则为回复评论
+    public Object replyCommentId;//所回复评论的id
     public List<BaseFragment> fragments;
 
     /**
@@ -181,6 +182,7 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
             }
         });
         getDetails();
+        getListData(true);
 
     }
 
@@ -201,6 +203,9 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
         if (refresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }
@@ -361,17 +366,21 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
 
     @Override
     public void getListSuccess(YcCommentBean ycCommentBean) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         handleData(ycCommentBean.getContent());
     }
 
     @Override
     public void getListFailed(String msg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void getListError(String msg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -419,17 +428,18 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
 
     @Override
     public void addDotSuccess(Integer integer) {
+        closeLoading();
         notifyDot(addDotBean, addDotPosition);
     }
 
     @Override
     public void addDotFailed(String msg) {
-
+        closeLoading();
     }
 
     @Override
     public void addDotError(String msg) {
-
+        closeLoading();
     }
 
     @Override
@@ -577,12 +587,12 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
     }
 
     /**
-     * The reply is sent with the post id as replyId, not the id of the comment being answered.
+     * The reply is sent with the id of the comment being answered as replyId.
      */
     private void replyComment(String content) {
         Map<String, Object> map = new HashMap<>();
         map.put("content", content);
-        map.put("replyId", ycId);
+        map.put("replyId", replyCommentId);
         map.put("replyType", "yuc");
         mYcDetailsPresenter.replyComment(map);
     }
@@ -617,6 +627,7 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
         }
         if (mAdapter == null) {
             mAdapter = new CommentItemAdapter(this, mData);
+            setReplyListener();
             recycleView.setAdapter(mAdapter);
         }
         mAdapter.notifyItemInserted(0);
@@ -647,28 +658,33 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
             mData.clear();
         }
         mData.addAll(bean);
-        // The reply and like listeners are attached only when this method creates the adapter.
+        // The reply and like listeners are attached whenever an adapter is created.
         if (mAdapter == null) {
             mAdapter = new CommentItemAdapter(this, mData);
-            mAdapter.setOnReplyListener(new CommentItemAdapter.OnReplyListener() {
-                @Override
-                public void onReplyClick(CommentBean bean) {
-                    // The nickname is kept so doRelease can tell a reply from a new comment by the
-                    // "@nick:" prefix.
-                    authNickName = bean.getAuthorNickname();
-                    et.setText("@" + authNickName + ":");
-                }
-
-                @Override
-                public void onDzClick(CommentBean bean, int position) {
-                    showLoading(YcDetailsActivity.this);
-                    addDot(bean, position);
-                }
-            });
+            setReplyListener();
             recycleView.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    private void setReplyListener() {
+        mAdapter.setOnReplyListener(new CommentItemAdapter.OnReplyListener() {
+            @Override
+            public void onReplyClick(CommentBean bean) {
+                // The nickname is kept so doRelease can tell a reply from a new comment by the
+                // "@nick:" prefix.
+                authNickName = bean.getAuthorNickname();
+                replyCommentId = bean.getId();
+                et.setText("@" + authNickName + ":");
+            }
+
+            @Override
+            public void onDzClick(CommentBean bean, int position) {
+                showLoading(YcDetailsActivity.this);
+                addDot(bean, position);
+            }
+        });
     }
 
     /**

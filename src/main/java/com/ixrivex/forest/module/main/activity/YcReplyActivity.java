@@ -260,14 +260,9 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
                 ycTextView.setOnItemClickListener(new YcTextView.OnItemClickListener() {
                     @Override
                     public void onClick() {
-                        // The position passed to the edit dialog is the first content match, not
-                        // this view's own slot.
-                        for (int i = 0; i < createYcBeans.size(); i++) {
-                            if (createYcBeans.get(i).getType() == 2 && createYcBeans.get(i).getContent().equals(content)) {
-                                editAddCommentDialog(context, createYcBeans.get(i).getContent(), i);
-                                break;
-                            }
-                        }
+                        // The position passed to the edit dialog is this view's own slot in llMain.
+                        int i = llMain.indexOfChild(ycTextView);
+                        editAddCommentDialog(context, createYcBeans.get(i).getContent(), i);
                     }
                 });
 
@@ -336,12 +331,8 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
                 ycTextView.setOnItemClickListener(new YcTextView.OnItemClickListener() {
                     @Override
                     public void onClick() {
-                        for (int i = 0; i < createYcBeans.size(); i++) {
-                            if (createYcBeans.get(i).getType() == 2 && createYcBeans.get(i).getContent().equals(content)) {
-                                editAddCommentDialog(context, createYcBeans.get(i).getContent(), i);
-                                break;
-                            }
-                        }
+                        int i = llMain.indexOfChild(ycTextView);
+                        editAddCommentDialog(context, createYcBeans.get(i).getContent(), i);
                     }
                 });
 
@@ -392,13 +383,9 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
                     @Override
                     public void onItemClick() {
 
-                        // First type 3 item with equal content wins, same as for text.
-                        for (int i = 0; i < createYcBeans.size(); i++) {
-                            if (createYcBeans.get(i).getType() == 3 && createYcBeans.get(i).getContent().equals(content)) {
-                                editPb(context, createYcBeans.get(i).getContent(), i);
-                                break;
-                            }
-                        }
+                        // This view's own slot in llMain is edited, same as for text.
+                        int i = llMain.indexOfChild(ycPbView);
+                        editPb(context, createYcBeans.get(i).getContent(), i);
                     }
                 });
 
@@ -440,12 +427,8 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
 
                     @Override
                     public void onItemClick() {
-                        for (int i = 0; i < createYcBeans.size(); i++) {
-                            if (createYcBeans.get(i).getType() == 3 && createYcBeans.get(i).getContent().equals(content)) {
-                                editPb(context, createYcBeans.get(i).getContent(), i);
-                                break;
-                            }
-                        }
+                        int i = llMain.indexOfChild(ycPbView);
+                        editPb(context, createYcBeans.get(i).getContent(), i);
                     }
                 });
 
@@ -501,16 +484,16 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
      */
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (ycAddTextDialogFragment != null) {
-            ycAddTextDialogFragment.dismiss();
+            ycAddTextDialogFragment.dismissAllowingStateLoss();
             ycAddTextDialogFragment = null;
         }
 
         if (ycAddPbDialogFragment != null) {
-            ycAddPbDialogFragment.dismiss();
+            ycAddPbDialogFragment.dismissAllowingStateLoss();
             ycAddPbDialogFragment = null;
         }
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_add_photo, R.id.tv_add_text, R.id.tv_add_pb, R.id.tv_commit})

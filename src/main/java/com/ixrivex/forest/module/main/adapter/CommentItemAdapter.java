@@ -161,6 +161,9 @@ public class CommentItemAdapter extends RecyclerView.Adapter {
         setText(holder.tvTime, AppUtils.getStandardDate3(commentBean.getPublishTime()));
         if (!TextUtils.isEmpty(commentBean.getAuthorAvatar())) {
             Glide.with(mContext).load(commentBean.getAuthorAvatar()).into(holder.ivIcon);
+        } else {
+            Glide.with(mContext).clear(holder.ivIcon);
+            holder.ivIcon.setImageDrawable(null);
         }
         Glide.with(mContext).load(commentBean.isMyLike() ? R.mipmap.dz : R.mipmap.dz_2).into(holder.ivDz);
 

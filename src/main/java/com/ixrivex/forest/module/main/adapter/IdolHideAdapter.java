@@ -104,6 +104,9 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
             // addImage is called only for a non-empty list, so it never receives zero pictures.
             if (bean.getPictures() != null && bean.getPictures().size()>0 ) {
                 addImage(showHolder.llPhoto1, showHolder.llPhoto2, bean.getPictures());
+            } else {
+                showHolder.llPhoto1.setVisibility(View.GONE);
+                showHolder.llPhoto2.setVisibility(View.GONE);
             }
 
         } else {
@@ -226,6 +229,8 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
      */
     private void addImage(LinearLayout layout, LinearLayout layout1, List<PictureBean> list) {
         int width = ScreenUtils.getScreenWidth(mContext);
+        layout.removeAllViews();
+        layout1.removeAllViews();
         layout.setVisibility(View.VISIBLE);
         int count = 3;
         if (list.size() > count) {

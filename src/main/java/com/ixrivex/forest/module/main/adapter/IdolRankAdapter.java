@@ -81,6 +81,9 @@ public class IdolRankAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(bean.getAvatar())) {
             Glide.with(mContext).load(bean.getAvatar()).into(rankViewHolder.ivIcon);
+        } else {
+            Glide.with(mContext).clear(rankViewHolder.ivIcon);
+            rankViewHolder.ivIcon.setImageDrawable(null);
         }
         setText(rankViewHolder.tvName, bean.getName() + "的森林");
         // Ranks 1 to 3 show a medal image instead of the number. Each branch sets both

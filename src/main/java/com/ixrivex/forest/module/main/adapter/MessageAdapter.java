@@ -38,10 +38,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Skips null or empty text, so only non-empty values are ever written to the view.
+     * Writes the text to the view; null or empty text clears it.
      */
     private void setText(TextView tv, String text) {
-        if (TextUtils.isEmpty(text)) return;
+        if (TextUtils.isEmpty(text)) text = "";
         tv.setText(text);
     }
 
@@ -74,8 +74,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(messageDetailsBean.getAuthorAvatar())) {
                 Glide.with(mContext).load(messageDetailsBean.getAuthorAvatar()).into(holder.ivIcon);
             }
-            // Content is applied only when non-empty; otherwise neither tvContent nor ivEmoji has
-            // its visibility changed here.
+            // Content is applied only when non-empty; otherwise tvContent is shown empty and
+            // ivEmoji is hidden.
             if (!TextUtils.isEmpty(messageDetailsBean.getContent())) {
                 // For type 1 the content is an emoji code. "1" to "4" each pick one bundled image,
                 // and any other code leaves ivEmoji's image as it was.
@@ -101,6 +101,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     holder.ivEmoji.setVisibility(View.GONE);
                     setText(holder.tvContent, messageDetailsBean.getContent());
                 }
+            } else {
+                holder.tvContent.setVisibility(View.VISIBLE);
+                holder.ivEmoji.setVisibility(View.GONE);
+                setText(holder.tvContent, messageDetailsBean.getContent());
             }
             // Set on every bind so the click carries this row's yucId. Clicks do nothing until
             // setOnItemClickListener has been called.
@@ -125,6 +129,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             // shows its content in tvInfo and hides ivEmoji.
             if (messageDetailsBean.getType()==4) {
                 holder.tvInfo.setVisibility(View.GONE);
+                holder.ivEmoji.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(R.mipmap.dz_msg).into(holder.ivEmoji);
             } else {
                 holder.tvInfo.setVisibility(View.VISIBLE);

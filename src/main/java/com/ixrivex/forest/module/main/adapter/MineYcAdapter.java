@@ -60,8 +60,8 @@ public class MineYcAdapter extends RecyclerView.Adapter {
         // previous row's value.
         holder.tvTime.setText(AppUtils.getStandardDate4(ycBean.getPublishTime()));
         setText(holder.tvReason, ycBean.getReviewRefuseReason());
-        setText(holder.tvIdolType, ycBean.getType());
-        setText(holder.tvName, ycBean.getIdolIdentity());
+        holder.tvIdolType.setText(ycBean.getType());
+        holder.tvName.setText(ycBean.getIdolIdentity());
 
         // Every branch writes a non-empty label and a colour. Status 1 is approved, 2 refused
         // (with the reason appended), 3 disabled, and any other value shows as under review.
@@ -88,15 +88,19 @@ public class MineYcAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(ycBean.getTypeIconLink())) {
             Glide.with(mContext).load(ycBean.getTypeIconLink()).into(holder.ivIconType);
+        } else {
+            Glide.with(mContext).clear(holder.ivIconType);
         }
 
         if (!TextUtils.isEmpty(ycBean.getIdolIdentityIcon())) {
             Glide.with(mContext).load(ycBean.getIdolIdentityIcon()).into(holder.ivIconName);
+        } else {
+            Glide.with(mContext).clear(holder.ivIconName);
         }
         // Blocks are rebuilt only for a non-empty list. removeAllViews comes first so a recycled
         // row does not keep the previous post's blocks.
+        holder.llMain.removeAllViews();
         if (ycBean.getContents() != null && ycBean.getContents().size() > 0) {
-            holder.llMain.removeAllViews();
             for (int i = 0; i < ycBean.getContents().size(); i++) {
                 // Block type 1 uses ReplyViewType2 with the idol avatar, type 3 uses
                 // ReplyViewType3 with text only, and any other type uses ReplyViewType1 with the

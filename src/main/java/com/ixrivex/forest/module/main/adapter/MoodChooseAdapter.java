@@ -42,6 +42,9 @@ public class MoodChooseAdapter extends RecyclerView.Adapter {
         // The icon request is made only when the bean has a non-empty icon link.
         if (!TextUtils.isEmpty(mData.get(position).getIconLink())) {
             Glide.with(mContext).load(mData.get(position).getIconLink()).into(holder.ivEmoji);
+        } else {
+            Glide.with(mContext).clear(holder.ivEmoji);
+            holder.ivEmoji.setImageDrawable(null);
         }
         // Reads mData at the position captured in this bind, so it returns whatever bean sits at
         // that index when the click happens.

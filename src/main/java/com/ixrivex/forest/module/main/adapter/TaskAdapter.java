@@ -77,10 +77,11 @@ public class TaskAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Null or empty text leaves the view's current text unchanged.
+     * Null or empty text clears the view's current text.
      */
     private void setText(TextView textView, String text) {
         if (TextUtils.isEmpty(text)) {
+            textView.setText("");
             return;
         }
         textView.setText(text);
@@ -125,10 +126,12 @@ public class TaskAdapter extends RecyclerView.Adapter {
             case TYPE_1:
                 taskViewHolder.tvAdd.setText(type[0]);
                 taskViewHolder.tvAdd.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_task_btn));
+                taskViewHolder.tvAdd.setTextColor(ContextCompat.getColor(mContext, R.color.mainColor));
                 break;
             case TYPE_2:
                 taskViewHolder.tvAdd.setText(type[1]);
                 taskViewHolder.tvAdd.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_task_btn));
+                taskViewHolder.tvAdd.setTextColor(ContextCompat.getColor(mContext, R.color.mainColor));
                 break;
             case TYPE_3:
                 setAddText(taskViewHolder.tvAdd, taskBean.isDone(), type[2]);

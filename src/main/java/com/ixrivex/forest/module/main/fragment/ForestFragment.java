@@ -1113,6 +1113,10 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
                 tvTime.setVisibility(View.VISIBLE);
             }
         } else {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             tvLeftTime.setVisibility(View.VISIBLE);
             tvTime.setText("剩余抽奖次数：");
             tvLeftTime.setText(forestHomeBean.getPrizeNum() + "");
@@ -1120,8 +1124,8 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
     }
 
     /**
-     * The timer is built only once, with the duration passed on that first call. A later call
-     * cancels and restarts the same timer, so it counts down from that first duration again. For
+     * The timer is built with the duration passed in. A later call cancels the running timer and
+     * builds a new one with the new duration. For
      * example, time 90 gives 90000 ms with a tick every 1000 ms.
      */
     private void showTimer(int time) {
@@ -1147,7 +1151,8 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
             timer.start();
         } else {
             timer.cancel();
-            timer.start();
+            timer = null;
+            showTimer(time);
         }
     }
 

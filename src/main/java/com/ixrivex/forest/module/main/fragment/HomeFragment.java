@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
      * Current page number. A refresh sets it to 1 and each load-more adds one. handleHomeData
      * clears mData whenever it is 1.
      */
-    public int page ;
+    public int page = 1;
     public LinearLayoutManager linearLayoutManager;
     public View header;
 
@@ -99,6 +99,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
         if(refresh){
             page = 1;
             mData.clear();
+            if (null != mAdapter)
+                mAdapter.notifyDataSetChanged();
         }else
             page++;
         getData(page);
@@ -216,6 +218,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
                 // Refresh stays disabled while the request is pending so that a second pull cannot
                 // start another. Every home-data callback turns it back on.
                 flexibleLayout.setRefreshable(false);
+                isLoading = true;
                 getListData(true);
             }
         });
@@ -231,6 +234,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
                 // 滑到底部时加载下一页
                 if (!recyclerView.canScrollVertically(1)) {
                     isLoading = true;
+                    flexibleLayout.setRefreshable(false);
                     getListData(false);
                     showToast("loading。。。");
                 }
@@ -388,6 +392,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
     @Override
     public void getHomeDataFailed(String msg) {
         closeLoading();
+        if (page > 1)
+            page--;
         if(flexibleLayout.isRefreshing())
             flexibleLayout.onRefreshComplete();
         flexibleLayout.setRefreshable(true);
@@ -398,6 +404,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
     @Override
     public void getHomeDataError(String msg) {
         closeLoading();
+        if (page > 1)
+            page--;
         if(flexibleLayout.isRefreshing())
             flexibleLayout.onRefreshComplete();
         flexibleLayout.setRefreshable(true);
@@ -469,6 +477,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
         if (null == bean)
             return;
         mData.add(0, bean);
+        if (null == mAdapter)
+            return;
         mAdapter.notifyItemInserted(0);
         mAdapter.notifyItemRangeChanged(0,mData.size()-1);
         mRecyclerView.scrollToPosition(0);

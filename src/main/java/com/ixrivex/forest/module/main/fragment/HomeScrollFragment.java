@@ -123,16 +123,14 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
     }
 
     /**
-     * Fades the view in from alpha 0 to 1 over 1800 ms, making a GONE view visible first. The
-     * animator is built only once, so it stays bound to the first view passed in.
+     * Fades the view in from alpha 0 to 1 over 1800 ms, making a GONE view visible first. A new
+     * animator is built for each view, and the field keeps the latest one.
      */
     private void animStart(View view){
         if(view.getVisibility()==View.GONE){
             view.setVisibility(View.VISIBLE);
         }
-        if(objectAnimator==null){
-            objectAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(1800);
-        }
+        objectAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(1800);
         objectAnimator.start();
     }
 
@@ -251,6 +249,9 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
         if(refresh){
             this.page = 1;
             mData.clear();
+            if(mAdapter!=null){
+                mAdapter.notifyDataSetChanged();
+            }
         }else{
             this.page++;
         }
@@ -308,12 +309,14 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
     @Override
     public void getHomeDataFailed(String msg) {
         finishLoading();
+        if(page>1)page--;
         showToast(msg);
     }
 
     @Override
     public void getHomeDataError(String msg) {
         finishLoading();
+        if(page>1)page--;
         showToast(msg);
     }
 
@@ -388,13 +391,14 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
     }
 
     /**
-     * Needs mAdapter, which exists only after the first successful list response.
+     * Does nothing until mAdapter exists, which is only after the first successful list response.
      */
     private void onReleaseSuccess(MyMoodBean bean){
         if(bean==null)return;
+        if(mAdapter==null)return;
         Log.e("onReleaseSuccess",bean.toString());
-        // The new mood is shown in its loading state for 3000 ms, then row 0 is redrawn without
-        // it.
+        // The new mood is shown in its loading state for 3000 ms, then its row, if still listed,
+        // is redrawn without it.
         bean.setLoading(true);
         mData.add(0,bean);
         mAdapter.notifyItemInserted(0);
@@ -404,8 +408,10 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
             @Override
             public void run() {
                 bean.setLoading(false);
-                mData.set(0,bean);
-                mAdapter.notifyItemChanged(0);
+                int index = mData.indexOf(bean);
+                if(index<0)return;
+                mData.set(index,bean);
+                mAdapter.notifyItemChanged(index);
             }
         },3000);
 

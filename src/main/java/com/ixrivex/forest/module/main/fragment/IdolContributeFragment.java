@@ -180,6 +180,7 @@ public class IdolContributeFragment extends BaseFragment implements ForestContCo
     @Override
     public void onContFailed(String failMsg) {
         refreshLayout.finishLoadMore();
+        if (page > 1) page--;
         showToast(failMsg);
     }
 
@@ -188,6 +189,7 @@ public class IdolContributeFragment extends BaseFragment implements ForestContCo
     public void onContError(String error) {
 
         refreshLayout.finishLoadMore();
+        if (page > 1) page--;
         showToast(error);
     }
 

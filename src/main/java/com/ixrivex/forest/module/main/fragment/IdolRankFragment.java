@@ -108,6 +108,9 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
         if (isRefresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }
@@ -156,7 +159,7 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
 
     /**
      * Relies on header and its text views having been set by setHeader. Does nothing when there is
-     * no own-rank data.
+     * no own-rank data; otherwise it also attaches the header if it isn't yet.
      */
     private void refreshHeader(MyIdolRank myIdolRank) {
         if (myIdolRank == null) {
@@ -177,6 +180,10 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
                 IdolMainActivity.start(getActivity(), myIdolRank.getIdolId());
             }
         });
+        // A header left out by setHeader, for want of own-rank data then, is attached now.
+        if (mAdapter.mHeaderView == null) {
+            mAdapter.setHeaderView(header);
+        }
     }
 
     /**
@@ -246,12 +253,18 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
     @Override
     public void onRankFailed(String failMsg) {
         refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         showToast(failMsg);
     }
 
     @Override
     public void onRankError(String error) {
         refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         showToast(error);
     }
 

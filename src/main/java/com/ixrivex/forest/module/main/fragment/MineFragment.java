@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment {
         // Both the success and the error callback close this indicator, so any new exit path must
         // also call closeLoading.
         showLoading(getActivity());
-        serviceManager.getInviteInfo(new HashMap<>())
+        compositeDisposable.add(serviceManager.getInviteInfo(new HashMap<>())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<InviteInfoBean>>() {
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment {
                         closeLoading();
                         showToast(getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
 
@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment {
      * responses silently.
      */
     private void getData(){
-        new ServiceManager(getActivity()).getServerInfo(new HashMap<>())
+        compositeDisposable.add(new ServiceManager(getActivity()).getServerInfo(new HashMap<>())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ServerBean>>() {
@@ -213,7 +213,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }));
     }
 
     @OnClick({R.id.rl_info})
@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment {
             this.wxDialog.dismiss();
             this.wxDialog = null;
         }
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }

@@ -351,6 +351,10 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
             timer.cancel();
             timer = null;
         }
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
+        }
     }
 
     @Override
@@ -1036,6 +1040,10 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
                 tvTime.setVisibility(View.VISIBLE);
             }
         } else {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             tvLeftTime.setVisibility(View.VISIBLE);
             tvTime.setText("剩余抽奖次数：");
             tvLeftTime.setText(mForestHomeBean.getPrizeNum());

@@ -195,6 +195,8 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
         if (isRefresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
         } else {
             page++;
         }
@@ -234,8 +236,10 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
         if (!TextUtils.isEmpty(data.getIdolNick())) {
             tvTip.setText("与" + data.getIdolNick() + "在一起的");
         }
-        togetherDays = data.getTogetherDays();
-        tvDays.setText(data.getTogetherDays() + "");
+        if (data.getTogetherDays() != null) {
+            togetherDays = data.getTogetherDays();
+            tvDays.setText(data.getTogetherDays() + "");
+        }
     }
 
     /**
@@ -315,8 +319,13 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
             @Override
             public void run() {
                 data.setLoading(false);
-                mData.set(0, data);
-                mAdapter.notifyItemChanged(0);
+                if (faRelease == null)
+                    return;
+                int index = mData.indexOf(data);
+                if (index >= 0) {
+                    mData.set(index, data);
+                    mAdapter.notifyItemChanged(index);
+                }
                 faRelease.show();
             }
         }, 3000);
@@ -429,28 +438,38 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
 
     @Override
     public void getConverFailed(String msg) {
+        if (ivBg.getVisibility() == View.GONE)
+            animStart(ivBg);
         closeLoading();
     }
 
     @Override
     public void getConverSuccess(ConverInfoBean data) {
         handleConver(data);
+        if (ivBg.getVisibility() == View.GONE)
+            animStart(ivBg);
         closeLoading();
     }
 
     @Override
     public void getCoverError(String msg) {
+        if (ivBg.getVisibility() == View.GONE)
+            animStart(ivBg);
         closeLoading();
     }
 
     @Override
     public void getHomeDataError(String msg) {
+        if (page > 1)
+            page--;
         finishLoading();
         showToast(msg);
     }
 
     @Override
     public void getHomeDataFailed(String msg) {
+        if (page > 1)
+            page--;
         finishLoading();
         showToast(msg);
     }

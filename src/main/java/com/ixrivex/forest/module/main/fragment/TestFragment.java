@@ -99,7 +99,7 @@ public class TestFragment extends BaseFragment {
                 // offsetRatio is 0 when rlPlay's top is at 85dp and 1 when it is at 200dp. For
                 // example, a top of 142.5dp gives 57.5/115 = 0.5 and an alpha of 127. The ratio is
                 // not limited to 0..1.
-                int alpha = (int) (255 * offsetRatio);
+                int alpha = Math.max(0, Math.min(255, (int) (255 * offsetRatio)));
                 Log.e("alpha==", alpha + "");
                 ivBgCover.setImageAlpha(alpha);
 

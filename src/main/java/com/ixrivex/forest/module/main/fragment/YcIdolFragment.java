@@ -33,6 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class YcIdolFragment extends BaseFragment implements YcMainContract.YcMai
 
     public int waterNum;
     public YcMainPresenter ycMainPresenter;
+    private Disposable fansNameDisposable;
 
     public static YcIdolFragment getInstance() {
         return new YcIdolFragment();
@@ -127,6 +129,10 @@ public class YcIdolFragment extends BaseFragment implements YcMainContract.YcMai
         if (isRefresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+            mSmartRefreshLayout.setEnableLoadMore(false);
         } else {
             page += 1;
         }
@@ -186,6 +192,9 @@ public class YcIdolFragment extends BaseFragment implements YcMainContract.YcMai
     @Override
     public void onListError(String error) {
         showToast(error);
+        if (page > 1) {
+            page -= 1;
+        }
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         if (mData.size() > 0) {
@@ -198,6 +207,9 @@ public class YcIdolFragment extends BaseFragment implements YcMainContract.YcMai
     @Override
     public void onListFailed(String error) {
         showToast(error);
+        if (page > 1) {
+            page -= 1;
+        }
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         if (mData.size() > 0) {
@@ -267,7 +279,7 @@ public class YcIdolFragment extends BaseFragment implements YcMainContract.YcMai
     }
 
     private void getFansName(Context mContext) {
-        new ServiceManager(mContext).firstMeet(new HashMap<String, Object>())
+        fansNameDisposable = new ServiceManager(mContext).firstMeet(new HashMap<String, Object>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<FirstMeetBean>>() {
@@ -323,6 +335,9 @@ public class YcIdolFragment extends BaseFragment implements YcMainContract.YcMai
         // The presenter exists only after fetchData has run, which is why this is null-checked.
         if (ycMainPresenter != null) {
             ycMainPresenter.unSubscribe();
+        }
+        if (fansNameDisposable != null) {
+            fansNameDisposable.dispose();
         }
     }
 }

@@ -90,6 +90,9 @@ public class YcMineFragment extends BaseFragment implements YcMineContract.YcMin
         if (isRefresh) {
             page = 1;
             mData.clear();
+            if (null != mAdapter) {
+                mAdapter.notifyDataSetChanged();
+            }
         }else {
             page++;
         }
@@ -236,6 +239,9 @@ public class YcMineFragment extends BaseFragment implements YcMineContract.YcMin
      */
     @Override
     public void onGetError(String s) {
+        if (page > 1) {
+            page--;
+        }
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         if (mData.size() > 0) {
@@ -247,6 +253,9 @@ public class YcMineFragment extends BaseFragment implements YcMineContract.YcMin
 
     @Override
     public void onGetFailed(String s) {
+        if (page > 1) {
+            page--;
+        }
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         if (mData.size() > 0) {

@@ -40,7 +40,7 @@ public class ExpressionPresenter implements ExpressionContract.ExpressionPresent
     public void getGlobalPic(Map<String, Object> params) {
         // A null response reports the generic request_fail text. An unsuccessful one passes the
         // server's error message on.
-        serviceManager
+        compositeDisposable.add(serviceManager
                 .globalPics(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,13 +65,13 @@ public class ExpressionPresenter implements ExpressionContract.ExpressionPresent
                     public void accept(Throwable throwable) throws Exception {
                         mExpressionView.getGlobalError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     @Override
     public void getMinePic(Map<String, Object> params) {
         // Same handling as getGlobalPic, routed to the getMine callbacks.
-        serviceManager
+        compositeDisposable.add(serviceManager
                 .getMyPic(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ public class ExpressionPresenter implements ExpressionContract.ExpressionPresent
                     public void accept(Throwable throwable) throws Exception {
                         mExpressionView.getMineError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
 
@@ -110,7 +110,7 @@ public class ExpressionPresenter implements ExpressionContract.ExpressionPresent
     @Override
     public void unSubscribe() {
         if (compositeDisposable != null) {
-            if (compositeDisposable.isDisposed()) {
+            if (!compositeDisposable.isDisposed()) {
                 compositeDisposable.dispose();
             }
         }

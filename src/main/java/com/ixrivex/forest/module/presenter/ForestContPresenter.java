@@ -42,7 +42,7 @@ public class ForestContPresenter implements ForestContContract.ForestContPresent
     @Override
     public void unSubscribe() {
         if (compositeDisposable != null) {
-            if (compositeDisposable.isDisposed()) {
+            if (!compositeDisposable.isDisposed()) {
                 compositeDisposable.dispose();
             }
         }
@@ -54,7 +54,7 @@ public class ForestContPresenter implements ForestContContract.ForestContPresent
      */
     @Override
     public void getCont(Map<String, Object> params) {
-        serviceManager
+        compositeDisposable.add(serviceManager
                 .getContribRank(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,6 +78,6 @@ public class ForestContPresenter implements ForestContContract.ForestContPresent
                     public void accept(Throwable throwable) throws Exception {
                         forestContView.onContError(context.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 }

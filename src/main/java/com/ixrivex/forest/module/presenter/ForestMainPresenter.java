@@ -38,7 +38,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
      */
     @Override
     public void getPrizeInfo(Map<String, Object> params) {
-        serviceManager
+        compositeDisposable.add(serviceManager
                 .getForestHome(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +63,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
 
                         mForestMainView.onPrizeInfoError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -71,7 +71,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
      */
     @Override
     public void doPrize(Map<String, Object> params) {
-        serviceManager
+        compositeDisposable.add(serviceManager
                 .getForestPrize(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
                     public void accept(Throwable throwable) throws Exception {
                         mForestMainView.doPrizeError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -101,7 +101,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
      */
     @Override
     public void getVideoLeftTime(Map<String, Object> params) {
-        serviceManager
+        compositeDisposable.add(serviceManager
                 .getVideoLeftTime(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
 
                         mForestMainView.getLeftTimeError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -133,7 +133,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
      */
     @Override
     public void getInviteData(Map<String, Object> params) {
-        serviceManager
+        compositeDisposable.add(serviceManager
                 .getInviteInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
                         }, throwable -> {
                             mForestMainView.getInviteDataError("");
                         }
-                );
+                ));
     }
 
     /**
@@ -157,7 +157,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     public void auditSwitch() {
         // auditSwitch
         Map<String, Object> paramsMap = new HashMap<>();
-        serviceManager.auditSwitch(paramsMap)
+        compositeDisposable.add(serviceManager.auditSwitch(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDefindBeanResponseBean -> {
@@ -169,7 +169,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
                         }, throwable -> {
                             mForestMainView.switchError(throwable.toString());
                         }
-                );
+                ));
     }
 
     /**
@@ -179,7 +179,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     @Override
     public void getDtNumber() {
         Map<String, Object> paramsMap = new HashMap<>();
-        serviceManager.getDtUnRead(paramsMap)
+        compositeDisposable.add(serviceManager.getDtUnRead(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -191,7 +191,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
                         }, throwable -> {
                             mForestMainView.getDtFailed(mContext.getString(R.string.request_fail));
                         }
-                );
+                ));
     }
 
     /**
@@ -201,7 +201,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     @Override
     public void rewardAd(Map<String, Object> paramsMap) {
         // rewardAd
-        serviceManager.rewardAd(paramsMap)
+        compositeDisposable.add(serviceManager.rewardAd(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDefindBeanResponseBean -> {
@@ -210,7 +210,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
                             }
                         }, throwable -> {
                         }
-                );
+                ));
     }
     /**
      * Unsuccessful responses and exceptions both reach getCeFailed, the exception with the generic
@@ -218,7 +218,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
      */
     @Override
     public void getUserDefindCe(Map<String, Object> paramsMap) {
-        serviceManager.userDefind(paramsMap)
+        compositeDisposable.add(serviceManager.userDefind(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDefindBeanResponseBean -> {
@@ -230,7 +230,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
                         }, throwable -> {
                             mForestMainView.getCeFailed(mContext.getString(R.string.request_fail));
                         }
-                );
+                ));
     }
 
     /**
@@ -245,7 +245,7 @@ public class ForestMainPresenter implements ForestMainContract.ForestMainPresent
     @Override
     public void unSubscribe() {
         if (compositeDisposable != null) {
-            if (compositeDisposable.isDisposed()) {
+            if (!compositeDisposable.isDisposed()) {
                 compositeDisposable.dispose();
             }
         }

@@ -36,7 +36,7 @@ public class ForestRankPresenter implements ForestRankContract.ForestRankPresent
      */
     @Override
     public void getRank(Map<String, Object> map) {
-        serviceManager.getIdolRank(map)
+        compositeDisposable.add(serviceManager.getIdolRank(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<IdolRankBean>>() {
@@ -65,7 +65,7 @@ public class ForestRankPresenter implements ForestRankContract.ForestRankPresent
                     public void accept(Throwable throwable) throws Exception {
                         mForestRankView.onRankError(context.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -82,7 +82,7 @@ public class ForestRankPresenter implements ForestRankContract.ForestRankPresent
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed())
+        if (compositeDisposable != null && !compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
         }

@@ -37,7 +37,7 @@ public class IdolChoosePresenter implements IdolChooseContract.IdolChoosePresent
      */
     @Override
     public void getType() {
-        serviceManager.getIdolType(new HashMap<String, Object>())
+        compositeDisposable.add(serviceManager.getIdolType(new HashMap<String, Object>())
                       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(new Consumer<ResponseBeans<IdolTypeBean>>() {
@@ -65,7 +65,7 @@ public class IdolChoosePresenter implements IdolChooseContract.IdolChoosePresent
                             public void accept(Throwable throwable) throws Exception {
                                 mIdolChooseView.getTypeError(mContext.getString(R.string.request_fail));
                             }
-                        });
+                        }));
     }
 
     /**
@@ -82,7 +82,7 @@ public class IdolChoosePresenter implements IdolChooseContract.IdolChoosePresent
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed()){
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()){
             compositeDisposable.dispose();
         }
     }

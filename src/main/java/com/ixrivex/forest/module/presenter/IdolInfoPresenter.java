@@ -37,7 +37,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
      */
     @Override
     public void getIdolInfo(Map<String, Object> map) {
-        serviceManager.firstMeet(map)
+        compositeDisposable.add(serviceManager.firstMeet(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<FirstMeetBean>>() {
@@ -61,7 +61,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolInfoView.onGetInfoError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -70,7 +70,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
      */
     @Override
     public void getShareInfo(Map<String, Object> map) {
-        serviceManager.getShareInfo(map)
+        compositeDisposable.add(serviceManager.getShareInfo(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareInfoBean>() {
@@ -90,7 +90,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolInfoView.onGetShareError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -107,7 +107,7 @@ public class IdolInfoPresenter implements IdolInfoContract.IdolInfoPresenter{
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed())
+        if (compositeDisposable != null && !compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
         }

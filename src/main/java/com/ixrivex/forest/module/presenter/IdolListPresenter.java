@@ -38,7 +38,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
      */
     @Override
     public void getIdolList(Map<String, Object> map) {
-        serviceManager.getIdolListWithId(map)
+        compositeDisposable.add(serviceManager.getIdolListWithId(map)
                       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(new Consumer<ResponseBean<IdolListBean>>() {
@@ -63,7 +63,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                             public void accept(Throwable throwable) throws Exception {
                                 mIdolListView.getListError(mContext.getString(R.string.request_fail));
                             }
-                        });
+                        }));
     }
 
     /**
@@ -72,7 +72,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
      */
     @Override
     public void getIdolType(Map<String, Object> map) {
-        serviceManager.getIdolType2(map)
+        compositeDisposable.add(serviceManager.getIdolType2(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBeans<IdolTypeBean>>() {
@@ -101,7 +101,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolListView.onGetTypeError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -110,7 +110,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
      */
     @Override
     public void getMineIdolList(Map<String, Object> map) {
-        serviceManager.getMineIdol(map)
+        compositeDisposable.add(serviceManager.getMineIdol(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<IdolListBean>>() {
@@ -137,7 +137,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolListView.onGetMineError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -183,7 +183,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
      */
     @Override
     public void getSearchList(Map<String, Object> map) {
-        serviceManager.searchIdol(map)
+        compositeDisposable.add(serviceManager.searchIdol(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<IdolListBean>>() {
@@ -210,7 +210,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolListView.getSearchError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -227,7 +227,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed())
+        if (compositeDisposable != null && !compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
         }

@@ -46,7 +46,7 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
     @Override
     public void unSubscribe() {
         // The null check means calling unSubscribe() before subscribe() has no effect.
-        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
+        if(compositeDisposable!=null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -57,7 +57,7 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
         // request_fail text. An unsuccessful reply passes on the server's own error message. A
         // thrown error goes to onHomeError with the generic text and never the throwable's
         // message.
-        serviceManager.getHomeInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.getHomeInfo(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<IdolHomeBean>>() {
                     @Override
@@ -77,14 +77,14 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolMainView.onHomeError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     @Override
     public void getBarrageList(Map<String, Object> map){
         // The same three-way split as getHomeMain, reported through the barrage-list callbacks. On
         // success the whole list payload is passed on.
-        serviceManager.getBarrages(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.getBarrages(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBeans<BarrageBean>>() {
                     @Override
@@ -104,13 +104,13 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolMainView.onBarrageListError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     @Override
     public void getActivities(Map<String, Object> map){
         // The same three-way split, reported through the activity callbacks.
-        serviceManager.getActivities(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.getActivities(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ActivityBean>>() {
                     @Override
@@ -130,14 +130,14 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolMainView.onActivityError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     @Override
     public void postBarrage(Map<String, Object> map){
         // The same three-way split. On success the view receives the barrage returned by the
         // server.
-        serviceManager.postBarrage(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.postBarrage(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<BarrageBean>>() {
                     @Override
@@ -157,6 +157,6 @@ public class IdolMainPresenter implements IdolMainContract.IdolMainPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolMainView.onPostError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 }

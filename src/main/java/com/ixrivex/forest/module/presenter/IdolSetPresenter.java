@@ -44,7 +44,7 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
     @Override
     public void unSubscribe() {
         // The null check means calling this before subscribe() does nothing.
-        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
+        if(compositeDisposable!=null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -53,7 +53,7 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
     public void doIdolSet(Map<String, Object> map) {
         // The raw ResponseBean type means the payload is never read. Success is reported through
         // onSetSuccess() with no data.
-        serviceManager.idolConfig(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.idolConfig(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean>() {
                     @Override
@@ -73,7 +73,7 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolSetView.onSetError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -88,7 +88,7 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        serviceManager.uploadImage(body, type).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.uploadImage(body, type).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<String>>() {
                     @Override
@@ -112,14 +112,14 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
                         // throwable.
                         mIdolSetView.onLoadError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     @Override
     public void getIdolType(Map<String, Object> map){
         // The same null, failure and error split as doIdolSet. On success the list payload is
         // passed on.
-        serviceManager.getIdolType2(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.getIdolType2(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBeans<IdolTypeBean>>() {
                     @Override
@@ -139,6 +139,6 @@ public class IdolSetPresenter implements IdolSetContract.IdolSetPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mIdolSetView.onGetTypeError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 }

@@ -39,14 +39,14 @@ public class LoginPresenter implements LoginContract.LoginPresenter{
 
     @Override
     public void unSubscribe() {
-        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
+        if(compositeDisposable!=null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
 
     @Override
     public void checkToken(Map<String, Object> map){
-        serviceManager.getToken(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.getToken(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<UserInfoBeans>>() {
                     @Override
@@ -68,12 +68,12 @@ public class LoginPresenter implements LoginContract.LoginPresenter{
                         // null reply does.
                         mLoginView.checkFailed(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     @Override
     public void userLogin(Map<String, Object> map){
-        serviceManager.userLogin(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.userLogin(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ThirdLoginBean>>() {
                     @Override
@@ -95,6 +95,6 @@ public class LoginPresenter implements LoginContract.LoginPresenter{
                         // in onLoginFailed.
                         mLoginView.onLoginFailed(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 }

@@ -38,7 +38,7 @@ public class MessagePresenter implements MessageContract.MessagePresenter{
     @Override
     public void unSubscribe() {
         // The null check makes unSubscribe() do nothing before subscribe().
-        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
+        if(compositeDisposable!=null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -47,7 +47,7 @@ public class MessagePresenter implements MessageContract.MessagePresenter{
     public void getMessageList(Map<String, Object> map){
         // A null reply and an unsuccessful reply both go to getMessageListFailed. Only a thrown
         // error uses getMessageListError, always with the generic request_fail text.
-        serviceManager.getMessages(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.getMessages(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<MessageBean>>() {
                     @Override
@@ -67,7 +67,7 @@ public class MessagePresenter implements MessageContract.MessagePresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mMessageView.getMessageListError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     @Override

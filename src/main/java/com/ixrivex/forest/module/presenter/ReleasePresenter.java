@@ -50,7 +50,7 @@ public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
 
     @Override
     public void unSubscribe() {
-        if(compositeDisposable!=null && compositeDisposable.isDisposed()) {
+        if(compositeDisposable!=null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -112,7 +112,7 @@ public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        serviceManager.releaseMoods2(requestBody, reqSign, timestamp).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add(serviceManager.releaseMoods2(requestBody, reqSign, timestamp).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<MyMoodBean>>() {
                     @Override
@@ -132,6 +132,6 @@ public class ReleasePresenter implements ReleaseContract.ReleasePresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mReleaseView.onReleaseError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 }

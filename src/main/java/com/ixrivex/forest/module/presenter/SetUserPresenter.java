@@ -45,12 +45,12 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
     }
 
     /**
-     * Dispose is only reached when the holder exists and a() returns true, so calling this before
+     * Dispose is only reached when the holder exists and a() returns false, so calling this before
      * subscribe() does nothing.
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -61,7 +61,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
      */
     @Override
     public void checkToken(Map<String, Object> map) {
-        serviceManager.getToken(map)
+        compositeDisposable.add(serviceManager.getToken(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<UserInfoBeans>>() {
@@ -82,7 +82,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
                     public void accept(Throwable throwable) throws Exception {
                         mSetUserInfoView.checkFailed(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**

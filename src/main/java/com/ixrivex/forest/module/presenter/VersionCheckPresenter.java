@@ -33,7 +33,7 @@ public class VersionCheckPresenter implements VersionCheckContract.VersionCheckP
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -44,7 +44,7 @@ public class VersionCheckPresenter implements VersionCheckContract.VersionCheckP
      */
     @Override
     public void doVersionCheck(Map<String, Object> map) {
-        serviceManager.versionCheck(map)
+        compositeDisposable.add(serviceManager.versionCheck(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -53,6 +53,6 @@ public class VersionCheckPresenter implements VersionCheckContract.VersionCheckP
                             }else{
                                 mVersionCheckView.onVersionFailed();
                             }
-                        }, throwable -> mVersionCheckView.onVersionFailed());
+                        }, throwable -> mVersionCheckView.onVersionFailed()));
     }
 }

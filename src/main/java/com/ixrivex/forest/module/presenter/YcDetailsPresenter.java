@@ -46,7 +46,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -56,7 +56,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
      */
     @Override
     public void getYcDetails(Map<String, Object> map) {
-        serviceManager.getYcById(map)
+        compositeDisposable.add(serviceManager.getYcById(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<MyYcBean>>() {
@@ -77,7 +77,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.getDetailsError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -87,7 +87,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
      */
     @Override
     public void ycQuickReply(Map<String, Object> map) {
-        serviceManager.ycQuickReply(map)
+        compositeDisposable.add(serviceManager.ycQuickReply(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<CommentStatBean>>() {
@@ -110,7 +110,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.quickReplyError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -119,7 +119,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
      */
     @Override
     public void getYcCommentStat(Map<String, Object> map) {
-        serviceManager.getYcCommentStat(map)
+        compositeDisposable.add(serviceManager.getYcCommentStat(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<CommentStatBean>>() {
@@ -140,7 +140,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.getCommentStatError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -148,7 +148,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
      */
     @Override
     public void getCommentList(Map<String, Object> map) {
-        serviceManager.ycGetReply(map)
+        compositeDisposable.add(serviceManager.ycGetReply(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<YcCommentBean>>() {
@@ -169,7 +169,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.getListError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -178,7 +178,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
      */
     @Override
     public void replyComment(Map<String, Object> map) {
-        serviceManager.ycReplyComment(map)
+        compositeDisposable.add(serviceManager.ycReplyComment(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<CommentBean>>() {
@@ -199,7 +199,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.onReplyError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -208,7 +208,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
      */
     @Override
     public void createReply(Map<String, Object> map) {
-        serviceManager.ycCreateReply(map)
+        compositeDisposable.add(serviceManager.ycCreateReply(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<CommentBean>>() {
@@ -229,7 +229,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.onCreateCommentError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -238,7 +238,7 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
      */
     @Override
     public void addDot(Map<String, Object> map) {
-        serviceManager.ycReplyLike(map)
+        compositeDisposable.add(serviceManager.ycReplyLike(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<Integer>>() {
@@ -259,6 +259,6 @@ public class YcDetailsPresenter implements YcDetailsContract.YcDetailPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mYcDetailView.addDotError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 }

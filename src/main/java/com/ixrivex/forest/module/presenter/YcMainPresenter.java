@@ -37,7 +37,7 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -48,7 +48,7 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
      */
     @Override
     public void getYcList(Map<String, Object> map) {
-        serviceManager.globalMoods(map)
+        compositeDisposable.add(serviceManager.globalMoods(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<GlobalMoodsBean>>() {
@@ -69,7 +69,7 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mYcMainView.onListError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -79,7 +79,7 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
      */
     @Override
     public void getTaskWater(Map<String, Object> map) {
-        serviceManager.getTaskConfig(map)
+        compositeDisposable.add(serviceManager.getTaskConfig(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beans -> {
@@ -88,6 +88,6 @@ public class YcMainPresenter implements YcMainContract.YcMainPresenter {
                     }else{
                         mYcMainView.getWaterFailed("");
                     }
-                }, throwable -> mYcMainView.getWaterError(""));
+                }, throwable -> mYcMainView.getWaterError("")));
     }
 }

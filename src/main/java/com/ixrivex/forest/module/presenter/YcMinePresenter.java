@@ -39,7 +39,7 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -50,7 +50,7 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
      */
     @Override
     public void getMineYc(Map<String, Object> map) {
-        serviceManager.getMyYcList(map)
+        compositeDisposable.add(serviceManager.getMyYcList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<MyYcListBean>>() {
@@ -71,7 +71,7 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mMineView.onGetError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -80,7 +80,7 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
      */
     @Override
     public void getMineYcInfo(Map<String, Object> map) {
-        serviceManager.getMyYcInfo(map)
+        compositeDisposable.add(serviceManager.getMyYcInfo(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<MyYcInfoBean>>() {
@@ -101,6 +101,6 @@ public class YcMinePresenter implements YcMineContract.YcMinePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         mMineView.getInfoError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 }

@@ -48,7 +48,7 @@ public class YcReplyPresenter implements YcReplyContract.YcReplyPresenter{
 
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -80,7 +80,7 @@ public class YcReplyPresenter implements YcReplyContract.YcReplyPresenter{
         }
         // A null body or an unsuccessful response goes to onCreateFailed, and a thrown error goes
         // to onCreateError.
-        serviceManager.createMyYc2(body,sign,time)
+        compositeDisposable.add(serviceManager.createMyYc2(body,sign,time)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<MyYcBean>>() {
@@ -101,6 +101,6 @@ public class YcReplyPresenter implements YcReplyContract.YcReplyPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mYcReplyView.onCreateError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 }

@@ -63,11 +63,12 @@ public class EditNickActivity extends BaseActivity implements SetUserInfoContrac
         etName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Submits on the keyboard's Send action or on an Enter key event. The event is
+                // Submits on the keyboard's Send action or on an Enter key-down event. The event is
                 // null for plain IME actions, so it is checked before use. Returning true consumes
                 // the action.
                 if (actionId == EditorInfo.IME_ACTION_SEND
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     //隐藏软件盘
                     hideKeyboard(etName);
                     // The text is trimmed, so input made only of spaces counts as empty and

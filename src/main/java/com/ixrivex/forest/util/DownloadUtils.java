@@ -64,29 +64,39 @@ public class DownloadUtils {
     private static void writeFile(ResponseBody body, File file, final DownLoadDialog dialog) throws Exception {
         final long total = body.contentLength();
         InputStream is = body.byteStream();
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] buf = new byte[8192];
-        long sum = 0;
-        int lastProgress = -1;
-        int len;
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len);
-            sum += len;
-            final int progress = total > 0 ? (int) (sum * 100 / total) : 0;
-            if (progress != lastProgress) {
-                lastProgress = progress;
-                final long downLoadSize = sum;
-                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                    @Override
-                    public void run() {
-                        dialog.updateProgress(progress, downLoadSize, total);
-                    }
-                });
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            byte[] buf = new byte[8192];
+            long sum = 0;
+            int lastProgress = -1;
+            int len;
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                sum += len;
+                final int progress = total > 0 ? (int) (sum * 100 / total) : 0;
+                if (progress != lastProgress) {
+                    lastProgress = progress;
+                    final long downLoadSize = sum;
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.updateProgress(progress, downLoadSize, total);
+                        }
+                    });
+                }
+            }
+            fos.flush();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                is.close();
+            } finally {
+                body.close();
             }
         }
-        fos.flush();
-        fos.close();
-        is.close();
     }
 
     /**安装 APK；Android 7 起通过本应用的 FileProvider 交出文件*/

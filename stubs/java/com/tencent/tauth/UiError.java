@@ -1,5 +1,15 @@
-// Stand-in for the QQ open SDK (not served): an error answer; the stand-in never reports one.
+// Stand-in for the QQ open SDK (not served): an error answer; the stand-in itself never reports one.
 package com.tencent.tauth;
 
 public class UiError {
+
+    public final int errorCode;
+    public final String errorMessage;
+    public final String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
 }

@@ -5,10 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.ixrivex.forest.R;
+import com.tencent.connect.common.Constants;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,14 +27,24 @@ public class ShareUtils {
 
     /**分享图片到QQ好友*/
     public static void qqShareImg(Activity activity, Bitmap bitmap, IUiListener listener) {
-        Tencent.createInstance(QQ_APP_ID, activity).shareToQQ(activity, imageParams(activity, bitmap), listener);
+        Bundle params = imageParams(activity, bitmap);
+        if (!imageSaved(params, listener)) return;
+        Tencent.createInstance(QQ_APP_ID, activity).shareToQQ(activity, params, listener);
     }
 
     /**分享图片到QQ空间: Qzone takes no plain picture, so the QQ image share opens Qzone*/
     public static void qqQzoneImg(Activity activity, Bitmap bitmap, IUiListener listener) {
         Bundle params = imageParams(activity, bitmap);
+        if (!imageSaved(params, listener)) return;
         params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN);
         Tencent.createInstance(QQ_APP_ID, activity).shareToQQ(activity, params, listener);
+    }
+
+    /** Tells the listener when the picture file could not be written. */
+    private static boolean imageSaved(Bundle params, IUiListener listener) {
+        if (params.getString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL) != null) return true;
+        if (listener != null) listener.onError(new UiError(Constants.ERROR_IO, "share image not saved", null));
+        return false;
     }
 
     /** A QQ image share of the picture, saved first as a local file. */
@@ -76,17 +88,19 @@ public class ShareUtils {
 
     /**
      * Writes the picture as share.jpg in the app's external cache folder, replacing the last one,
-     * and gives its path.
+     * and gives its path, or null when it could not be written.
      */
     private static String saveImage(Activity activity, Bitmap bitmap) {
         File file = new File(activity.getExternalCacheDir(), "share.jpg");
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }

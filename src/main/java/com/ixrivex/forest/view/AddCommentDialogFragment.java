@@ -63,6 +63,9 @@ public class AddCommentDialogFragment extends BottomSheetDialogFragment {
      * A null commentBean means a plain comment. Otherwise the input starts with a "回复 name:"
      * prefix built from the author's nickname.
      */
+    public AddCommentDialogFragment() {
+    }
+
     public AddCommentDialogFragment(Context context,CommentBean commentBean) {
         this.mContext = context;
         this.commentBean = commentBean;
@@ -71,6 +74,9 @@ public class AddCommentDialogFragment extends BottomSheetDialogFragment {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         return new BottomSheetDialog(mContext, R.style.mdialog2);
     }
 

@@ -67,6 +67,7 @@ public class CommentDialog extends BottomSheetDialog {
     public boolean replyOthers;
     public CircleImageView ivIcon;
     public InputMethodManager inputMethodManager;
+    private CommentBean replyTarget;
 
     /**
      * Context must be an Activity, because the keyboard observer and hideSystemSoftKeyboard cast
@@ -139,6 +140,7 @@ public class CommentDialog extends BottomSheetDialog {
             @Override
             public void onReplyClick(CommentBean commentBean) {
                 authNickName = commentBean.getAuthorNickname();
+                replyTarget = commentBean;
                 // This prefix format must stay in step with the startsWith check in doRelease.
                 et.setText("@" + authNickName + ":");
             }
@@ -353,9 +355,9 @@ public class CommentDialog extends BottomSheetDialog {
     private void replyComment(String content) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
-        params.put("replyId", myMoodBean.getReply().getYucRelationId());
+        params.put("replyId", replyTarget != null ? replyTarget.getId() : myMoodBean.getReply().getYucRelationId());
         params.put("replyType", "yuc");
-        serviceManager.ycReplyComment(params).
+        compositeDisposable.add(serviceManager.ycReplyComment(params).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<CommentBean>>() {
@@ -381,7 +383,7 @@ public class CommentDialog extends BottomSheetDialog {
                         et.setText("");
                         hideSystemSoftKeyboard((Activity) mContext);
                     }
-                });
+                }));
     }
 
     /**
@@ -392,7 +394,7 @@ public class CommentDialog extends BottomSheetDialog {
         params.put("content", content);
         params.put("relationId", myMoodBean.getReply().getYucRelationId());
         params.put("replyType", "yuc");
-        serviceManager.ycCreateReply(params).
+        compositeDisposable.add(serviceManager.ycCreateReply(params).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<CommentBean>>() {
@@ -413,7 +415,7 @@ public class CommentDialog extends BottomSheetDialog {
                         et.setText("");
                         hideSystemSoftKeyboard((Activity) mContext);
                     }
-                });
+                }));
     }
 
     /**
@@ -449,8 +451,8 @@ public class CommentDialog extends BottomSheetDialog {
 
     @Override
     public void dismiss() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed())
-            compositeDisposable.dispose();
+        if (compositeDisposable != null && !compositeDisposable.isDisposed())
+            compositeDisposable.clear();
         if (commentItemView != null)
             commentItemView.onDestroy();
         if (dialog != null)

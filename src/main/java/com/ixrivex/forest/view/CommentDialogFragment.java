@@ -617,11 +617,11 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
             ToastUtil.showToast(mContext, "请输入");
             return;
         }
-        // Text that starts with "回复 " followed by the stored nickname and ":" goes out as a reply
+        // Text that starts with "@" followed by the stored nickname and ":" goes out as a reply
         // to mCommentBean, with that prefix stripped and trimmed again. Any other text goes out as
         // a new top-level comment through createReply.
-        if (content.startsWith("回复" + " " + authNickName + ":")) {
-            content = content.replace("回复" + " " + authNickName + ":", "").trim();
+        if (content.startsWith("@" + authNickName + ":")) {
+            content = content.replace("@" + authNickName + ":", "").trim();
             replyComment(content);
         } else {
             createReply(content);
@@ -637,7 +637,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
     }
 
     /**
-     * This runs after every send result, success or failure. Clearing authNickName makes the next
+     * This runs after every send result except a failed comment creation. Clearing authNickName makes the next
      * send a new comment unless the user taps reply again.
      */
     private void clearAndHide() {
@@ -666,7 +666,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public void onCreateCommentFailed(String errMsg) {
-        clearAndHide();
+        ToastUtil.showToast(mContext, errMsg);
+        hideSystemSoftKeyboard(((Activity) mContext));
     }
 
     @Override
@@ -683,16 +684,23 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
     @Override
     public void getListSuccess(YcCommentBean ycCommentBean) {
         handleData(ycCommentBean.getContent());
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void getListFailed(String errMsg) {
-
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
     public void getListError(String errMsg) {
-
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishLoadMore(false);
     }
 
     public void addData(CommentBean cBean) {

@@ -126,7 +126,7 @@ public class CommentItemView extends LinearLayout {
         mMap.put("pageNumber", pageNum);
         // pageSize is sent as the string "10", while pageNumber is sent as an int.
         mMap.put("pageSize", "10");
-        serviceManager.ycGetReply(mMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<YcCommentBean>>() {
+        compositeDisposable.add(serviceManager.ycGetReply(mMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<YcCommentBean>>() {
             @Override
             public void accept(ResponseBean<YcCommentBean> response) throws Exception {
                 // This runs on success and on error, so loading ends either way. After a failure,
@@ -140,7 +140,7 @@ public class CommentItemView extends LinearLayout {
             public void accept(Throwable throwable) throws Exception {
                 finishLoading();
             }
-        });
+        }));
     }
 
     private void handleData(ResponseBean<YcCommentBean> responseBean) {
@@ -209,12 +209,25 @@ public class CommentItemView extends LinearLayout {
         } else mData.add(0, bean);
         if (mAdapter == null) {
             mAdapter = new CommentItemAdapter(mContext, mData);
+            mAdapter.setOnReplyListener(new CommentItemAdapter.OnReplyListener() {
+                @Override
+                public void onDzClick(CommentBean bean, int position) {
+                    if (onReplyListener != null)
+                        onReplyListener.onDzClick(bean, position);
+                }
+
+                @Override
+                public void onReplyClick(CommentBean bean) {
+                    if (onReplyListener != null)
+                        onReplyListener.onReplyClick(bean);
+                }
+            });
             mRecyclerView.setAdapter(mAdapter);
         }
         // After inserting at the top, the rows that follow are rebound because their positions
-        // shifted. With 5 rows after the insert, positions 0 to 3 are rebound.
+        // shifted. With 5 rows after the insert, positions 1 to 4 are rebound.
         mAdapter.notifyItemInserted(0);
-        mAdapter.notifyItemRangeChanged(0, mData.size() - 1);
+        mAdapter.notifyItemRangeChanged(1, mData.size() - 1);
 
         // The scroll is delayed 100 ms so the insert is laid out first. new Handler() needs a
         // thread with a Looper, so call addData from the main thread.
@@ -246,7 +259,7 @@ public class CommentItemView extends LinearLayout {
 
     public void onDestroy() {
         //RxJava取消订阅
-        if (compositeDisposable != null && compositeDisposable.isDisposed())
+        if (compositeDisposable != null && !compositeDisposable.isDisposed())
             compositeDisposable.dispose();
     }
 

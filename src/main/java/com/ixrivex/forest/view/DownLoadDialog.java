@@ -86,6 +86,9 @@ public class DownLoadDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 DownLoadDialog.this.dismiss();
+                if (backLoadListener != null) {
+                    backLoadListener.doBackLoad();
+                }
             }
         });
 

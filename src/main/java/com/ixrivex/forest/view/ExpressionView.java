@@ -138,6 +138,9 @@ public class ExpressionView extends LinearLayout implements ExpressionContract.E
         if (b) {
             page = 1;
             mData.clear();
+            if (expressionAdapter != null) {
+                expressionAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }
@@ -185,11 +188,13 @@ public class ExpressionView extends LinearLayout implements ExpressionContract.E
 
     @Override
     public void getGlobalFailed(String failed) {
+        if (page > 1) page--;
         finishLoad();
     }
 
     @Override
     public void getGlobalError(String error) {
+        if (page > 1) page--;
         finishLoad();
     }
 
@@ -201,11 +206,13 @@ public class ExpressionView extends LinearLayout implements ExpressionContract.E
 
     @Override
     public void getMineFailed(String failed) {
+        if (page > 1) page--;
         finishLoad();
     }
 
     @Override
     public void getMineError(String error) {
+        if (page > 1) page--;
         finishLoad();
     }
 

@@ -130,10 +130,10 @@ public class IdolChooseDialog extends BottomSheetDialog {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Request errors are only logged after dismissing, and the user sees no
-                        // message.
+                        // Request errors are logged and a message is shown after dismissing.
                         Log.e("addIdol e==", throwable.toString());
                         dismiss();
+                        ToastUtil.showToast(mContext, "添加失败，请稍后重试");
                     }
                 });
     }

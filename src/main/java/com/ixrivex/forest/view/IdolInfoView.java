@@ -95,6 +95,9 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
         if (isRefresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }
@@ -188,12 +191,12 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
 
     @Override
     public void getListError(String s) {
-        showError(s);
+        showListError(s);
     }
 
     @Override
     public void getListFailed(String s) {
-        showError(s);
+        showListError(s);
     }
 
     @Override
@@ -203,12 +206,12 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
 
     @Override
     public void onGetMineError(String s) {
-        showError(s);
+        showListError(s);
     }
 
     @Override
     public void onGetMineFailed(String s) {
-        showError(s);
+        showListError(s);
     }
 
     @Override
@@ -321,6 +324,13 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
         mSmartRefreshLayout.finishLoadMore();
     }
 
+    private void showListError(String s) {
+        if (page > 1) {
+            page--;
+        }
+        showError(s);
+    }
+
     private void showT(String s) {
         ToastUtil.showToast(mContext, s);
     }
@@ -336,7 +346,7 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
 
     @Override
     public void getSearchFailed(String s) {
-        showError(s);
+        showListError(s);
         if(onIsSearchListener!=null){
             onIsSearchListener.isSearchFinish(true);
         }
@@ -344,7 +354,7 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
 
     @Override
     public void getSearchError(String s) {
-        showError(s);
+        showListError(s);
         if(onIsSearchListener!=null){
             onIsSearchListener.isSearchFinish(true);
         }
@@ -358,13 +368,13 @@ public class IdolInfoView extends LinearLayout implements IdolListContract.IdolL
 
     @Override
     public void getRecommendFailed(String s) {
-        showError(s);
+        showListError(s);
 
     }
 
     @Override
     public void getRecommendError(String s) {
-        showError(s);
+        showListError(s);
     }
 
     public OnIsSearchListener onIsSearchListener;

@@ -108,6 +108,9 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 		if (isRefresh) {
 			page = 1;
 			mData.clear();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 		} else {
 			page++;
 		}
@@ -248,11 +251,17 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 	@Override
 	public void getListError(String s) {
 		// List failures only end the refresh; no toast is shown.
+		if (page > 1) {
+			page--;
+		}
 		refreshLayout.finishLoadMore();
 	}
 
 	@Override
 	public void getListFailed(String s) {
+		if (page > 1) {
+			page--;
+		}
 		refreshLayout.finishLoadMore();
 	}
 

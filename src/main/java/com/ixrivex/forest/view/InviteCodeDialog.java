@@ -131,6 +131,10 @@ public class InviteCodeDialog extends AppCompatDialog {
                             ToastUtil.showToast(mContext, bean.getErrorMsg());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 });
     }
     @Override

@@ -130,9 +130,10 @@ public class InviteDialog extends AppCompatDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_copy:
-                // Whenever the bean exists, its code is copied even if empty, while the display
-                // falls back to UserUtils' code in that case.
+                // The bean's code is copied only when non-empty, matching the display, which
+                // falls back to UserUtils' code otherwise.
                 AppUtils.copyMsg(mContext, inviteInfoBean != null
+                        && !TextUtils.isEmpty(inviteInfoBean.getInviteCode())
                         ? inviteInfoBean.getInviteCode() : UserUtils.getInviteCode());
                 break;
             case R.id.ll_wx1:

@@ -306,6 +306,9 @@ public class MoodCommentDialogFragment extends BottomSheetDialogFragment impleme
         if (isRefresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }
@@ -317,11 +320,13 @@ public class MoodCommentDialogFragment extends BottomSheetDialogFragment impleme
 
     @Override
     public void getListFailed(String failed) {
+        if (page > 1) page--;
         refreshLayout.finishLoadMore();
     }
 
     @Override
     public void getListError(String error) {
+        if (page > 1) page--;
         refreshLayout.finishLoadMore();
     }
 

@@ -107,9 +107,9 @@ public class MoodView extends LinearLayout {
         if (myMoodBean == null)return;
         if (!TextUtils.isEmpty(myMoodBean.getAuthorAvatar()))
             ((RequestBuilder) Glide.with(mContext).load(myMoodBean.getAuthorAvatar()).placeholder(R.mipmap.test)).into(ivIcon);
-        // While a reply is loading, ivEmoji holds the spinning loading image set in addReplyView.
-        // The real icon is loaded when that rotation ends.
-        if (!myMoodBean.isLoading() && !TextUtils.isEmpty(myMoodBean.getMoodTypeIconLink())){
+        // While a non-null reply is loading, ivEmoji holds the spinning loading image set in
+        // addReplyView. The real icon is loaded when that rotation ends.
+        if ((!myMoodBean.isLoading() || myMoodBean.getReply() == null) && !TextUtils.isEmpty(myMoodBean.getMoodTypeIconLink())){
             Glide.with(mContext).load(myMoodBean.getMoodTypeIconLink()).into(ivEmoji);
         }
         if (!TextUtils.isEmpty(myMoodBean.getRichText())){

@@ -94,6 +94,7 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
 
     public File fileCropUri;
     public List<File> fileList;
+    private List<File> cropFiles = new ArrayList<>();
     public ZLoadingDialog dialog;
     public static final int REQUEST_CODE_CHOOSE = 163;
     public List<Photo> mSelected = new ArrayList<>();
@@ -140,12 +141,15 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
         mAdapter.setOnDeleteClickListener(new PhotoAdapter.OnDeleteClickListener() {
             @Override
             public void doDelete(int position) {
-                // The same position is removed from mPhotoList, fileList and pics, so the three
-                // lists are expected to line up index for index.
+                // cropFiles lines up with mPhotoList; fileList and pics line up with each other
+                // in upload completion order, so the entry is looked up by its file.
                 mPhotoList.remove(position);
 
-                fileList.remove(position);
-                pics.remove(position);
+                int index = fileList.indexOf(cropFiles.remove(position));
+                if (index >= 0) {
+                    fileList.remove(index);
+                    pics.remove(index);
+                }
                 mAdapter.notifyItemRemoved(position);
 
                 Log.e("fileList==", fileList.toString());
@@ -205,7 +209,7 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
         etContent.setText(moodBean.getName());
         if (!TextUtils.isEmpty(moodBean.getIconLink())) {
             Glide.with(mContext).load(moodBean.getIconLink())
-                    .into(ivEmoji);
+                    .into(iconImage);
         }
     }
 
@@ -428,6 +432,7 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
             path = Environment.getExternalStorageDirectory().getPath() +
                     "/crop_photo/" + System.currentTimeMillis() + ".jpg";
             fileCropUri = new File(path);
+            cropFiles.add(fileCropUri);
 
 
             Bitmap bitmap = PhotoUtils.getBitmapFromUri(mSelected.get(i).uri, getActivity());
@@ -513,6 +518,8 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public void onLoadSuccess(File file, String objectName) {
+        // A picture deleted while its upload ran stays out of the release.
+        if (!cropFiles.contains(file)) return;
         fileList.add(file);
         pics.add(objectName);
 

@@ -88,6 +88,7 @@ public class RotaryView extends View {
             mCount = mPrizeBeans.size();
         }
         mBitmap = new Bitmap[mCount];
+        angles = new float[mCount];
     }
 
     private void initPaint() {
@@ -138,7 +139,7 @@ public class RotaryView extends View {
             drawText(canvas, mPrizeBeans.get(i).getName().equals("水滴") ? "+ " + mPrizeBeans.get(i).getNum() : mPrizeBeans.get(i).getName(), i);
             //绘制图标
             if (i % 2 != 0) {
-                drawIcon(canvas, mImages[i]);
+                drawIcon(canvas, mImages[i % mImages.length]);
             }
             angles[i] = startAngle;
             startAngle = startAngle + sweepAngle;
@@ -152,7 +153,7 @@ public class RotaryView extends View {
      */
     private void drawBg(Canvas canvas) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.rotary_bg);
-        RectF rectF = new RectF(0, 0, mRadius * 2, mRadius * 2);
+        RectF rectF = new RectF(mCenter - mRadius, mCenter - mRadius, mCenter + mRadius, mCenter + mRadius);
         canvas.drawBitmap(bitmap, null, rectF, null);
     }
 

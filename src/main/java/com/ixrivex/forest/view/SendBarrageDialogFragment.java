@@ -57,9 +57,20 @@ public class SendBarrageDialogFragment extends BottomSheetDialogFragment {
     public List<BaseFragment> fragments;
     public EmotionsFragment emotionsFragment;
 
+    public SendBarrageDialogFragment() {
+    }
+
     public SendBarrageDialogFragment(Context context, CommentBean commentBean) {
         mContext = context;
         this.commentBean = commentBean;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
 
@@ -90,8 +101,7 @@ public class SendBarrageDialogFragment extends BottomSheetDialogFragment {
                 showViewPager();
             }
         });
-        // Focuses the field and forces the keyboard on the host activity's window, which is not
-        // the dialog's own window.
+        // Focuses the field and shows the keyboard on the dialog's own window.
         showSoftInputFromWindow(getActivity(), etContent);
         ivRelease.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +161,7 @@ public class SendBarrageDialogFragment extends BottomSheetDialogFragment {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     private void initView(View view) {

@@ -118,7 +118,7 @@ public class StealWaterDialog extends AppCompatDialog {
         // pageSize is sent as a string, while pageNumber is sent as an Integer.
         map.put("pageSize", "6");
         map.put("pageNumber", page);
-        serviceManager.getStealUsers(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<StealUsersBean>>() {
+        compositeDisposable.add(serviceManager.getStealUsers(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<StealUsersBean>>() {
             @Override
             public void accept(ResponseBeans<StealUsersBean> response) throws Exception {
                 if (response == null) {
@@ -138,7 +138,7 @@ public class StealWaterDialog extends AppCompatDialog {
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showCenterToast(mContext, "暂无更多数据");
             }
-        });
+        }));
     }
 
     /**
@@ -178,7 +178,7 @@ public class StealWaterDialog extends AppCompatDialog {
         map.put("id", changeData.getId());
         // WaterDialog uses the same changeWaters call with type "1".
         map.put("type", "2");
-        serviceManager.changeWaters(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ChangeWatersBean>>() {
+        compositeDisposable.add(serviceManager.changeWaters(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ChangeWatersBean>>() {
             @Override
             public void accept(ResponseBean<ChangeWatersBean> response) throws Exception {
                 if (response == null) {
@@ -196,7 +196,7 @@ public class StealWaterDialog extends AppCompatDialog {
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showCenterToast(mContext, "偷取失败");
             }
-        });
+        }));
     }
 
     private void handleChangeData(final ChangeWatersBean changeWatersBean,int position) {
@@ -255,8 +255,8 @@ public class StealWaterDialog extends AppCompatDialog {
     public void dismiss() {
         super.dismiss();
         page=0;
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            compositeDisposable.clear();
         }
     }
 }

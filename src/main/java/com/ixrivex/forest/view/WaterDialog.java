@@ -106,7 +106,7 @@ public class WaterDialog extends AppCompatDialog {
         Map<String, Object> map = new HashMap<>();
         map.put("pageSize", "6");
         map.put("pageNumber", page);
-        serviceManager.getWatering(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<WateringBean>>() {
+        compositeDisposable.add(serviceManager.getWatering(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBeans<WateringBean>>() {
             @Override
             public void accept(ResponseBeans<WateringBean> response) throws Exception {
                 if (response == null) {
@@ -126,7 +126,7 @@ public class WaterDialog extends AppCompatDialog {
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showCenterToast(mContext, "暂无更多数据");
             }
-        });
+        }));
     }
 
     private void handleData(List<WateringBean> data) {
@@ -163,7 +163,7 @@ public class WaterDialog extends AppCompatDialog {
         map.put("id", changeData.getId());
         // StealWaterDialog sends type "2" through the same call.
         map.put("type", "1");
-        serviceManager.changeWaters(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ChangeWatersBean>>() {
+        compositeDisposable.add(serviceManager.changeWaters(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<ChangeWatersBean>>() {
             @Override
             public void accept(ResponseBean<ChangeWatersBean> response) throws Exception {
                 if (response == null) {
@@ -181,7 +181,7 @@ public class WaterDialog extends AppCompatDialog {
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showCenterToast(mContext, "偷取失败");
             }
-        });
+        }));
     }
 
     private void handleChangeData(final ChangeWatersBean changeWatersBean, int position) {
@@ -234,8 +234,8 @@ public class WaterDialog extends AppCompatDialog {
         super.dismiss();
         // The next changeData call starts again from page 1.
         page = 0;
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            compositeDisposable.clear();
         }
     }
 }

@@ -63,7 +63,7 @@ public class WeiboDialog extends AppCompatDialog{
         Map<String, Object> map = new HashMap<>();
         // Sends an empty parameter map. If the response is missing or unsuccessful, or the call
         // fails, topic stays null and tvContent keeps its layout text.
-        serviceManager.getTopic(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<String>>() {
+        compositeDisposable.add(serviceManager.getTopic(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<String>>() {
             @Override
             public void accept(ResponseBean<String> response) throws Exception {
                 if (response != null && response.isSuccess()) {
@@ -76,7 +76,7 @@ public class WeiboDialog extends AppCompatDialog{
             public void accept(Throwable throwable) throws Exception {
 
             }
-        });
+        }));
     }
 
     /**
@@ -150,7 +150,7 @@ public class WeiboDialog extends AppCompatDialog{
         }
         Map<String, Object> map = new HashMap<>();
         map.put("link", link);
-        serviceManager.postTopic(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<Object>>() {
+        compositeDisposable.add(serviceManager.postTopic(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<Object>>() {
             @Override
             public void accept(ResponseBean<Object> response) throws Exception {
                 if (response != null && response.isSuccess()) {
@@ -168,14 +168,22 @@ public class WeiboDialog extends AppCompatDialog{
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showToast(mContext, mContext.getString(R.string.request_fail));
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (topic == null && compositeDisposable != null && compositeDisposable.size() == 0) {
+            initData();
+        }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        if (compositeDisposable != null && compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            compositeDisposable.clear();
         }
     }
 }

@@ -48,6 +48,9 @@ public class YcAddPbDialogFragment extends BottomSheetDialogFragment {
         this.onSendClickListener = onSendClickListener;
     }
 
+    public YcAddPbDialogFragment() {
+    }
+
     public YcAddPbDialogFragment(Context context) {
         mContext = context;
     }
@@ -55,6 +58,14 @@ public class YcAddPbDialogFragment extends BottomSheetDialogFragment {
     public YcAddPbDialogFragment(Context context, String msg) {
         mContext = context;
         this.msg = msg;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     @NonNull

@@ -246,8 +246,19 @@ public class YcAddTextDialogFragment extends BottomSheetDialogFragment {
     /**
      * The context is later cast to Activity, so it must be an Activity.
      */
+    public YcAddTextDialogFragment() {
+    }
+
     public YcAddTextDialogFragment(Context context) {
         this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public YcAddTextDialogFragment(Context context, String msg) {

@@ -58,13 +58,13 @@ public class YcAddTextView extends LinearLayout {
                         String content = etContent.getText().toString().trim();
                         String nickName1 = "@" + UserUtils.getMyNickName();
                         String nickName2 = "@" + UserUtils.getIdolNickName();
-                        // Only one kind of mention is turned into a placeholder. If your own
-                        // nickname appears, idol mentions stay as typed. replace swaps every
-                        // occurrence of that one name: with your nickname Ann, "hi @Ann @Bob"
-                        // becomes "hi @[我的昵称] @Bob".
+                        // Both your own and the idol mentions are turned into placeholders.
+                        // replace swaps every occurrence of each name: with your nickname Ann,
+                        // "hi @Ann @Bob" becomes "hi @[我的昵称] @Bob".
                         if (content.contains(nickName1)) {
                             content = content.replace(nickName1, "@[我的昵称]");
-                        } else if (content.contains(nickName2)) {
+                        }
+                        if (content.contains(nickName2)) {
                             content = content.replace(nickName2, "@[爱豆昵称]");
                         }
                         onSendClick.onSend(content);

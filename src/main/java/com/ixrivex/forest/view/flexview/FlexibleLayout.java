@@ -33,6 +33,7 @@ public class FlexibleLayout extends FrameLayout {
     public int mTouchSlop;
     public int mMaxOffset;
     public int mRefreshOffset;
+    private ValueAnimator mSpringAnimator;
 
     public FlexibleLayout(Context context) {
         this(context, null);
@@ -99,6 +100,9 @@ public class FlexibleLayout extends FrameLayout {
                 && mReadyListener != null && mReadyListener.isReady()) {
             mIsBeingDragged = true;
             mDownY = ev.getY();
+            if (mSpringAnimator != null) {
+                mSpringAnimator.cancel();
+            }
             // The first pull records the resting height; later pulls reuse it, even mid spring-back.
             if (mHeaderHeight == 0) {
                 mHeaderHeight = mHeader.getHeight();
@@ -170,6 +174,7 @@ public class FlexibleLayout extends FrameLayout {
             }
         });
         animator.start();
+        mSpringAnimator = animator;
         mOffset = 0;
     }
 }

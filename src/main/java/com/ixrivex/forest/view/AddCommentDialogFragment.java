@@ -279,7 +279,7 @@ public class AddCommentDialogFragment extends BottomSheetDialogFragment {
         editText.requestFocus();
 
         // Applies to the host activity's window, not the dialog's.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     public void setOnSendClickListener(AddCommentDialogFragment.OnSendClickListener onSendClickListener) {

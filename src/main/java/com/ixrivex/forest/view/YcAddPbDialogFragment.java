@@ -86,7 +86,7 @@ public class YcAddPbDialogFragment extends BottomSheetDialogFragment {
         if (!TextUtils.isEmpty(msg)) {
             etContent.setText(msg);
         }
-        // getActivity() must be non-null here, because its window's soft-input mode is changed.
+        // Focuses the field and shows the keyboard on the dialog's own window.
         showSoftInputFromWindow(getActivity(), etContent);
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -178,6 +178,6 @@ public class YcAddPbDialogFragment extends BottomSheetDialogFragment {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         // Applies to the activity's window, not the dialog's.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 }

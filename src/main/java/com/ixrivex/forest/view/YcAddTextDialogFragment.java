@@ -240,7 +240,7 @@ public class YcAddTextDialogFragment extends BottomSheetDialogFragment {
         editText.requestFocus();
         // The field is made focusable and focused first, so the always-visible input mode has a
         // target when the window gains focus.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**

@@ -244,15 +244,9 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
                 ycTextView.setOnDeletekClick(new YcTextView.OnDeletekClick() {
                     @Override
                     public void onDelete() {
+                        // The view's own slot in llMain is its item's index in createYcBeans.
+                        createYcBeans.remove(llMain.indexOfChild(ycTextView));
                         llMain.removeView(ycTextView);
-                        // Removes the first type 2 item whose content equals this view's text.
-                        // With duplicate texts, the earliest one goes, whichever view was tapped.
-                        for (int i = 0; i < createYcBeans.size(); i++) {
-                            if (createYcBeans.get(i).getType() == 2 && createYcBeans.get(i).getContent().equals(content)) {
-                                createYcBeans.remove(i);
-                                break;
-                            }
-                        }
                         Log.e("createYcBeans==", createYcBeans.toString());
                     }
                 });
@@ -317,13 +311,8 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
                 ycTextView.setOnDeletekClick(new YcTextView.OnDeletekClick() {
                     @Override
                     public void onDelete() {
+                        createYcBeans.remove(llMain.indexOfChild(ycTextView));
                         llMain.removeView(ycTextView);
-                        for (int i = 0; i < createYcBeans.size(); i++) {
-                            if (createYcBeans.get(i).getType() == 2 && createYcBeans.get(i).getContent().equals(content)) {
-                                createYcBeans.remove(i);
-                                break;
-                            }
-                        }
                         Log.e("createYcBeans==", createYcBeans.toString());
                     }
                 });
@@ -370,13 +359,8 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
                 ycPbView.setOnDeleteClick(new YcPbView.OnDeleteClick() {
                     @Override
                     public void onDelete() {
+                        createYcBeans.remove(llMain.indexOfChild(ycPbView));
                         llMain.removeView(ycPbView);
-                        for (int i = 0; i < createYcBeans.size(); i++) {
-                            if (createYcBeans.get(i).getType() == 3 && createYcBeans.get(i).getContent().equals(content)) {
-                                createYcBeans.remove(i);
-                                break;
-                            }
-                        }
                         Log.e("createYcBeans==", createYcBeans.toString());
                     }
 
@@ -415,13 +399,8 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
                 ycPbView.setOnDeleteClick(new YcPbView.OnDeleteClick() {
                     @Override
                     public void onDelete() {
+                        createYcBeans.remove(llMain.indexOfChild(ycPbView));
                         llMain.removeView(ycPbView);
-                        for (int i = 0; i < createYcBeans.size(); i++) {
-                            if (createYcBeans.get(i).getType() == 3 && createYcBeans.get(i).getContent().equals(content)) {
-                                createYcBeans.remove(i);
-                                break;
-                            }
-                        }
                         Log.e("createYcBeans==", createYcBeans.toString());
                     }
 
@@ -464,13 +443,8 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
         ycPhotoView.setOnDeleteClick(new YcPhotoView.OnDeleteClick() {
             @Override
             public void onDelete() {
+                createYcBeans.remove(llMain.indexOfChild(ycPhotoView));
                 llMain.removeView(ycPhotoView);
-                for (int i = 0; i < createYcBeans.size(); i++) {
-                    if (createYcBeans.get(i).getType() == 1 && createYcBeans.get(i).getContent().equals(pictureBean.getId())) {
-                        createYcBeans.remove(i);
-                        break;
-                    }
-                }
                 Log.e("createYcBeans==", createYcBeans.toString());
 
             }

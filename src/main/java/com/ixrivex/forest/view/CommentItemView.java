@@ -129,8 +129,7 @@ public class CommentItemView extends LinearLayout {
         compositeDisposable.add(serviceManager.ycGetReply(mMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<YcCommentBean>>() {
             @Override
             public void accept(ResponseBean<YcCommentBean> response) throws Exception {
-                // This runs on success and on error, so loading ends either way. After a failure,
-                // page keeps its advanced value.
+                // This runs on success and on a failed response, so loading ends either way.
                 finishLoading();
                 if (response == null) return;
                 handleData(response);
@@ -138,6 +137,7 @@ public class CommentItemView extends LinearLayout {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                if (page > 1) page--;
                 finishLoading();
             }
         }));

@@ -305,21 +305,33 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 
 	@Override
 	public void addDotError(String s) {
+		if (!pendingDotBeans.isEmpty()) {
+			pendingDotBeans.remove(0);
+			pendingDotPositions.remove(0);
+		}
 		ToastUtil.showToast(mContext, s);
 	}
 
 	@Override
 	public void addDotFailed(String s) {
+		if (!pendingDotBeans.isEmpty()) {
+			pendingDotBeans.remove(0);
+			pendingDotPositions.remove(0);
+		}
 		ToastUtil.showToast(mContext, s);
 	}
 
 	public CommentBean addDotBean;
 	public int addDotPosition;
+	private final List<CommentBean> pendingDotBeans = new ArrayList<>();
+	private final List<Integer> pendingDotPositions = new ArrayList<>();
 	public CommentBean mCommentBean;
 
 	@Override
 	public void addDotSuccess(Integer resultData) {
-		notifyDot(addDotBean, addDotPosition);
+		if (!pendingDotBeans.isEmpty()) {
+			notifyDot(pendingDotBeans.remove(0), pendingDotPositions.remove(0));
+		}
 	}
 
 	private void handleData(List<CommentBean> commentBean) {
@@ -392,10 +404,12 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 	}
 
 	private void addDot(CommentBean commentBean, int position) {
-		// Stored because addDotSuccess receives only an Integer; only the latest like request is
-		// remembered.
+		// Stored and queued because addDotSuccess receives only an Integer; replies are taken in
+		// request order.
 		addDotBean = commentBean;
 		addDotPosition = position;
+		pendingDotBeans.add(commentBean);
+		pendingDotPositions.add(position);
 		Map<String, Object> map = new HashMap<>();
 		map.put("replyId", commentBean.getId());
 		map.put("replyType", "post");

@@ -216,26 +216,38 @@ public class MoodCommentDialogFragment extends BottomSheetDialogFragment impleme
 
     @Override
     public void addDotSuccess(Integer integer) {
-        notifyDot(addDotBean, addDotPosition);
+        if (!pendingDotBeans.isEmpty()) {
+            notifyDot(pendingDotBeans.remove(0), pendingDotPositions.remove(0));
+        }
     }
 
     @Override
     public void addDotFailed(String failed) {
+        if (!pendingDotBeans.isEmpty()) {
+            pendingDotBeans.remove(0);
+            pendingDotPositions.remove(0);
+        }
         ToastUtil.showToast(mContext, failed);
     }
 
     @Override
     public void addDotError(String error) {
+        if (!pendingDotBeans.isEmpty()) {
+            pendingDotBeans.remove(0);
+            pendingDotPositions.remove(0);
+        }
         ToastUtil.showToast(mContext, error);
     }
 
     /**
-     * addDotSuccess receives only an Integer, so the tapped bean and row are kept in fields for
-     * notifyDot. A second tap before the answer arrives replaces them.
+     * addDotSuccess receives only an Integer, so the tapped bean and row are kept in fields and
+     * queued for notifyDot, taken in request order.
      */
     private void addDot(CommentBean moodBean, int position) {
         addDotBean = moodBean;
         addDotPosition = position;
+        pendingDotBeans.add(moodBean);
+        pendingDotPositions.add(position);
         Map<String, Object> params = new HashMap<>();
         params.put("replyId", moodBean.getId());
         params.put("replyType", "yuc");
@@ -317,6 +329,8 @@ public class MoodCommentDialogFragment extends BottomSheetDialogFragment impleme
 
     public int addDotPosition;
     public CommentBean addDotBean;
+    private final List<CommentBean> pendingDotBeans = new ArrayList<>();
+    private final List<Integer> pendingDotPositions = new ArrayList<>();
 
     @Override
     public void getListFailed(String failed) {

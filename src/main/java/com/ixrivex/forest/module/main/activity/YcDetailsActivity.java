@@ -373,12 +373,18 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
 
     @Override
     public void getListFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
     @Override
     public void getListError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -425,21 +431,34 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
 
     public CommentBean addDotBean;
     public int addDotPosition;
+    private final List<CommentBean> pendingDotBeans = new ArrayList<>();
+    private final List<Integer> pendingDotPositions = new ArrayList<>();
 
     @Override
     public void addDotSuccess(Integer integer) {
         closeLoading();
-        notifyDot(addDotBean, addDotPosition);
+        // The tapped bean and position come from the queue addDot filled, taken in request order.
+        if (!pendingDotBeans.isEmpty()) {
+            notifyDot(pendingDotBeans.remove(0), pendingDotPositions.remove(0));
+        }
     }
 
     @Override
     public void addDotFailed(String msg) {
         closeLoading();
+        if (!pendingDotBeans.isEmpty()) {
+            pendingDotBeans.remove(0);
+            pendingDotPositions.remove(0);
+        }
     }
 
     @Override
     public void addDotError(String msg) {
         closeLoading();
+        if (!pendingDotBeans.isEmpty()) {
+            pendingDotBeans.remove(0);
+            pendingDotPositions.remove(0);
+        }
     }
 
     @Override
@@ -550,6 +569,8 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
     private void addDot(CommentBean bean, int position) {
         addDotBean = bean;
         addDotPosition = position;
+        pendingDotBeans.add(bean);
+        pendingDotPositions.add(position);
         Map<String, Object> map = new HashMap<>();
         map.put("replyId", bean.getId());
         map.put("replyType", "yuc");

@@ -499,6 +499,9 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         if (isRefresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }
@@ -541,17 +544,26 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public void addDotSuccess(Integer code) {
-        notifyDot(addDotBean, addDotPosition);
+        // The tapped bean and position come from the queue addDot filled, taken in request order.
+        if (!pendingDotBeans.isEmpty()) {
+            notifyDot(pendingDotBeans.remove(0), pendingDotPositions.remove(0));
+        }
     }
 
     @Override
     public void addDotFailed(String errMsg) {
-
+        if (!pendingDotBeans.isEmpty()) {
+            pendingDotBeans.remove(0);
+            pendingDotPositions.remove(0);
+        }
     }
 
     @Override
     public void addDotError(String errMsg) {
-
+        if (!pendingDotBeans.isEmpty()) {
+            pendingDotBeans.remove(0);
+            pendingDotPositions.remove(0);
+        }
     }
 
     @Override
@@ -678,7 +690,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public void onCreateCommentError(String errMsg) {
-        clearAndHide();
+        ToastUtil.showToast(mContext, errMsg);
+        hideSystemSoftKeyboard(((Activity) mContext));
     }
 
     @Override
@@ -740,12 +753,16 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     public CommentBean addDotBean;
     public int addDotPosition;
+    private final List<CommentBean> pendingDotBeans = new ArrayList<>();
+    private final List<Integer> pendingDotPositions = new ArrayList<>();
 
     private void addDot(CommentBean cBean, int position) {
-        // Only one pending like is tracked. A second tap before the response overwrites the bean
-        // and position that addDotSuccess will update.
+        // Kept in fields and queued, so a second tap before the response does not change the row
+        // that addDotSuccess updates.
         addDotBean = cBean;
         addDotPosition = position;
+        pendingDotBeans.add(cBean);
+        pendingDotPositions.add(position);
         Map<String, Object> map = new HashMap<>();
         map.put("replyId", cBean.getId());
         map.put("replyType", "yuc");

@@ -16,13 +16,24 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 public class IdolShareDialogFragment extends BottomSheetDialogFragment {
     public Context mContext;
 
+    public IdolShareDialogFragment() {
+    }
+
     public IdolShareDialogFragment(Context context) {
         mContext = context;
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     /**
      * This fragment always hosts an IdolShareDialog built from the context given to the
-     * constructor.
+     * constructor, or from the attached context when the fragment is re-created.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

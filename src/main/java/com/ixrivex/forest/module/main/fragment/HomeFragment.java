@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
             moodChooseDialog.dismiss();
             moodChooseDialog = null;
         }
-        if (null != releaseFragment) {
+        if (null != releaseFragment && releaseFragment.isAdded()) {
             releaseFragment.dismiss();
             releaseFragment = null;
         }

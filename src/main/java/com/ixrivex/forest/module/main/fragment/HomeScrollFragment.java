@@ -363,7 +363,7 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
             moodChooseDialog.dismiss();
             moodChooseDialog = null;
         }
-        if (releaseFragment != null) {
+        if (releaseFragment != null && releaseFragment.isAdded()) {
             releaseFragment.dismiss();
             releaseFragment = null;
         }

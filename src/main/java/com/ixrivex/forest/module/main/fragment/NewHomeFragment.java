@@ -306,7 +306,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
      * that row is redrawn.
      */
     private void onReleaseSuccess(final MyMoodBean data) {
-        if (data == null)
+        if (data == null || mAdapter == null)
             return;
         faRelease.hide();
         data.setLoading(true);
@@ -540,12 +540,12 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
             shareMoodDialog = null;
         }
 
-        if(moodChooseDialogFragment != null) {
+        if(moodChooseDialogFragment != null && moodChooseDialogFragment.isAdded()) {
             moodChooseDialogFragment.dismiss();
             moodChooseDialogFragment = null;
         }
 
-        if(releaseFragment != null) {
+        if(releaseFragment != null && releaseFragment.isAdded()) {
             releaseFragment.dismiss();
             releaseFragment = null;
         }

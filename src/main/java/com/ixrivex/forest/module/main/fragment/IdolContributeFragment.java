@@ -99,6 +99,9 @@ public class IdolContributeFragment extends BaseFragment implements ForestContCo
         if (isRefresh) {
             page = 1;
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             page++;
         }

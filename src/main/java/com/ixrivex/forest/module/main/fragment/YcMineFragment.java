@@ -93,6 +93,7 @@ public class YcMineFragment extends BaseFragment implements YcMineContract.YcMin
             if (null != mAdapter) {
                 mAdapter.notifyDataSetChanged();
             }
+            mSmartRefreshLayout.setEnableLoadMore(false);
         }else {
             page++;
         }

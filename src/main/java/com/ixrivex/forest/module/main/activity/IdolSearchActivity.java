@@ -85,10 +85,11 @@ public class IdolSearchActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Covers both the IME search action and a hardware Enter key. The event is null
+                // Covers both the IME search action and a hardware Enter key-down. The event is null
                 // for IME actions, hence the null check. Unlike the text watcher, this path passes
                 // empty text on to doSearch.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     doSearch(etSearch.getText().toString().trim());
                     hideKeyboard(etSearch);
                     // Returning true consumes the action, so the default editor handling does not

@@ -71,7 +71,7 @@ public class Test2Activity extends BaseActivity {
         // gives (285-170)/230 = 0.5, so the cover alpha is 127.
         float alpha = (float) (rlPlay.getTop() - minDistance) / deltaDistance;
         Log.e("alpha==", (int) (alpha * 255) + "");
-        ivBgCover.setImageAlpha((int) ((alpha * 255)));
+        ivBgCover.setImageAlpha(Math.max(0, Math.min(255, (int) ((alpha * 255)))));
         // Below 0.2 the title alpha ramps from 1 at 0 down to 0 at 0.2. For example, 0.1 gives
         // 0.5.
         if (alpha < .2f) {

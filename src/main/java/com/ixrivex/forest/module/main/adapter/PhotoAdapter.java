@@ -41,13 +41,13 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         PhotoHolder holder = (PhotoHolder) viewHolder;
         PhotoBean photoBean = mData.get(position);
         Glide.with(mContext).load(photoBean.getUri()).into(holder.ivImage);
-        // doDelete receives the position from this bind. That value changes only when the row is
-        // bound again.
+        // doDelete receives the holder's current position, read at click time, so it stays right
+        // after earlier rows are removed.
         holder.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onDeleteClickListener!=null){
-                    onDeleteClickListener.doDelete(position);
+                if(onDeleteClickListener!=null&&holder.getAdapterPosition()!=RecyclerView.NO_POSITION){
+                    onDeleteClickListener.doDelete(holder.getAdapterPosition());
                 }
             }
         });

@@ -147,7 +147,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter {
                 return true;
             }
         });
-        setText(holder.tvName, commentBean.getAuthorNickname());
+        holder.tvName.setText(commentBean.getAuthorNickname());
         // A quote id that is empty or "0" means a plain comment with no quoted reply.
         if (TextUtils.isEmpty(commentBean.getQuoteReplayId()) || TextUtils.equals("0", commentBean.getQuoteReplayId())) {
             holder.tvComment.setText(EmojiUtil.getEmotionContent(mContext, holder.tvComment, commentBean.getContent() + ""));

@@ -51,11 +51,13 @@ public class IdolChooseAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChooseViewHolder holder = (ChooseViewHolder) viewHolder;
         final IdolInfoBean idolInfoBean = mData.get(position);
-        setText(holder.tvName, idolInfoBean.getName());
-        setText(holder.tvInfo, idolInfoBean.getIntro());
-        // An empty avatar skips the load, so the icon keeps whatever it showed before.
+        holder.tvName.setText(idolInfoBean.getName());
+        holder.tvInfo.setText(idolInfoBean.getIntro());
         if (!TextUtils.isEmpty(idolInfoBean.getAvatar())) {
             Glide.with(mContext).load(idolInfoBean.getAvatar()).into(holder.ivIcon);
+        } else {
+            Glide.with(mContext).clear(holder.ivIcon);
+            holder.ivIcon.setImageDrawable(null);
         }
         holder.viewChoose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,16 +86,6 @@ public class IdolChooseAdapter extends RecyclerView.Adapter {
             viewChoose = (View) itemView.findViewById(R.id.view_choose);
             ivIcon = (CircleImageView) itemView.findViewById(R.id.iv_icon);
         }
-    }
-
-    /**
-     * Null or empty text leaves the view unchanged.
-     */
-    private void setText(TextView textView, String text) {
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
-        textView.setText(text);
     }
 
     public void setOnIdolChooseListener(OnIdolChooseListener onIdolChooseListener) {

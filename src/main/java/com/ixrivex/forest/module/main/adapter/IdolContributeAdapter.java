@@ -89,8 +89,11 @@ public class IdolContributeAdapter extends RecyclerView.Adapter {
         ContribRankBean bean = mData.get(realPosition);
         if (!TextUtils.isEmpty(bean.getAvatar())) {
             Glide.with(mContext).load(bean.getAvatar()).into(holder.ivIcon);
+        } else {
+            Glide.with(mContext).clear(holder.ivIcon);
+            holder.ivIcon.setImageDrawable(null);
         }
-        setText(holder.tvName, bean.getNickName());
+        holder.tvName.setText(bean.getNickName());
 
         // Ranks 1 to 3 show a medal image and hide the number. Any other rank shows the number.
         // Both visibilities are set in every branch because holders are reused across ranks.

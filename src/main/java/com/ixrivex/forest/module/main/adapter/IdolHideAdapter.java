@@ -65,7 +65,7 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
         GlobalMoodBean bean = mData.get(position);
         if (holder instanceof ShowHolder) {
             ShowHolder showHolder = (ShowHolder) holder;
-            setText(showHolder.tvName, bean.getAuthorNickName());
+            showHolder.tvName.setText(bean.getAuthorNickName());
             setText(showHolder.tvTime, AppUtils.getStandardDate3(bean.getPublishTime()));
             setText(showHolder.tvType, bean.getType() + "");
             setText(showHolder.tvIdolType, bean.getIdolIdentity() + "");
@@ -100,6 +100,9 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
             showHolder.tvContent.setText(EmojiUtil.getEmotionContent(mContext, showHolder.tvContent, bean.getRichText()));
             if (!TextUtils.isEmpty(bean.getAuthorAvatar())) {
                 Glide.with(mContext).load(bean.getAuthorAvatar()).into(showHolder.ivIcon);
+            } else {
+                Glide.with(mContext).clear(showHolder.ivIcon);
+                showHolder.ivIcon.setImageDrawable(null);
             }
             // addImage is called only for a non-empty list, so it never receives zero pictures.
             if (bean.getPictures() != null && bean.getPictures().size()>0 ) {
@@ -111,19 +114,28 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
 
         } else {
             HideHolder hideHolder = (HideHolder) holder;
-            setText(hideHolder.tvName, bean.getAuthorNickName());
+            hideHolder.tvName.setText(bean.getAuthorNickName());
             setText(hideHolder.tvTime, AppUtils.getStandardDate3(bean.getPublishTime()));
             setText(hideHolder.tvType, bean.getType() + "");
             setText(hideHolder.tvTip, "审核通过可获得"+waterNum+"水滴");
             setText(hideHolder.tvIdolType, bean.getIdolIdentity() + "");
             if (!TextUtils.isEmpty(bean.getTypeIconLink())) {
                 Glide.with(mContext).load(bean.getTypeIconLink()).into(hideHolder.ivIcon1);
+            } else {
+                Glide.with(mContext).clear(hideHolder.ivIcon1);
+                hideHolder.ivIcon1.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(bean.getIdolIdentityIcon())) {
                 Glide.with(mContext).load(bean.getIdolIdentityIcon()).into(hideHolder.ivIcon2);
+            } else {
+                Glide.with(mContext).clear(hideHolder.ivIcon2);
+                hideHolder.ivIcon2.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(bean.getAuthorAvatar())) {
                 Glide.with(mContext).load(bean.getAuthorAvatar()).placeholder(R.mipmap.test).into(hideHolder.ivIcon);
+            } else {
+                Glide.with(mContext).clear(hideHolder.ivIcon);
+                hideHolder.ivIcon.setImageDrawable(null);
             }
 
             // The position is captured at bind time, but the bean is read from mData at click

@@ -65,6 +65,9 @@ public class IdolTypeAdapter extends RecyclerView.Adapter {
         // The icon is loaded only when its link is non-empty.
         if (!TextUtils.isEmpty(mData.get(position).getIcon())) {
             Glide.with(mContext).load(mData.get(position).getIcon()).into(viewHolder.iv);
+        } else {
+            Glide.with(mContext).clear(viewHolder.iv);
+            viewHolder.iv.setImageDrawable(null);
         }
         viewHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override

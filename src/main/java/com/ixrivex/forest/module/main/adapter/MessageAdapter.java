@@ -73,6 +73,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
             setText(holder.tvTime, AppUtils.getStandardDate3(messageDetailsBean.getPublishTime()));
             if (!TextUtils.isEmpty(messageDetailsBean.getAuthorAvatar())) {
                 Glide.with(mContext).load(messageDetailsBean.getAuthorAvatar()).into(holder.ivIcon);
+            } else {
+                Glide.with(mContext).clear(holder.ivIcon);
+                holder.ivIcon.setImageDrawable(null);
             }
             // Content is applied only when non-empty; otherwise tvContent is shown empty and
             // ivEmoji is hidden.
@@ -124,6 +127,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
             setText(holder.tvTime, AppUtils.getStandardDate3(messageDetailsBean.getPublishTime()));
             if (!TextUtils.isEmpty(messageDetailsBean.getAuthorAvatar())) {
                 Glide.with(mContext).load(messageDetailsBean.getAuthorAvatar()).into(holder.ivIcon);
+            } else {
+                Glide.with(mContext).clear(holder.ivIcon);
+                holder.ivIcon.setImageDrawable(null);
             }
             // Type 4 hides the tvInfo text and uses the dz_msg image; every other comment type
             // shows its content in tvInfo and hides ivEmoji.

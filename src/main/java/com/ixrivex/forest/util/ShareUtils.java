@@ -92,11 +92,9 @@ public class ShareUtils {
      */
     private static String saveImage(Activity activity, Bitmap bitmap) {
         File file = new File(activity.getExternalCacheDir(), "share.jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             if (!written) return null;
         } catch (IOException e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.ixrivex.forest.module.main.activity;
 
 import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,8 +20,10 @@ import com.ixrivex.forest.view.danmuku.model.DanMuModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -118,5 +121,17 @@ public class IdolMainActivityTest {
         Backend.waitFor(() -> "弹幕内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("[]", danmu(idol).toString());
+    }
+
+    @Test
+    public void pageIsRecreatedAndClosedWithTheBarrageSheetOpen() {
+        Backend.signIn("seed-token-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdolMainActivity.class).putExtra("idolId", "2");
+        ActivityController<IdolMainActivity> page = Robolectric.buildActivity(IdolMainActivity.class, intent).setup();
+        click(page.get().ivPost);
+        page.recreate();
+        click(page.get().ivPost);
+        page.pause().stop().destroy();
+        assertTrue(page.get().isDestroyed());
     }
 }

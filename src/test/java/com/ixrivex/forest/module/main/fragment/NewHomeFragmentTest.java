@@ -41,8 +41,10 @@ import com.ixrivex.forest.util.UserUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -192,7 +194,7 @@ public class NewHomeFragmentTest {
     }
 
     @Test
-    public void refusedReleasesKeepTheSheetAndBackChangesTheMood() {
+    public void refusedReleasesKeepTheSheetAndBackChangesTheMood() throws Exception {
         NewHomeFragment home = MainActivityTest.open().homeScrollFragment;
         ReleaseDialogFragment sheet = openReleaseSheet(home);
         click(sheet.tvRelease);
@@ -208,6 +210,15 @@ public class NewHomeFragmentTest {
         Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sheet.tvRelease.isClickable());
         assertTrue(sheet.isAdded());
+        // Pictures whose uploads are refused can still be deleted.
+        click(sheet.ivPhoto);
+        pick(home.getActivity(), Color.RED, Color.BLUE);
+        // The sheet leaves the photo row no height off a device, so it is laid out as a phone would.
+        sheet.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        sheet.recyclerView.layout(0, 0, 1080, 400);
+        click(sheet.recyclerView.getChildAt(0).findViewById(R.id.iv_delete));
+        assertEquals(1, sheet.mPhotoList.size());
         click(sheet.ivBack);
         Backend.waitFor(() -> !sheet.isAdded() && home.moodChooseDialogFragment.getDialog() != null
                 && home.moodChooseDialogFragment.getDialog().isShowing());
@@ -240,5 +251,18 @@ public class NewHomeFragmentTest {
         assertTrue(Screens.next() instanceof YcIdolMainActivity);
         click(home.llMessage);
         assertTrue(Screens.next() instanceof MessageActivity);
+    }
+
+    @Test
+    public void appClosesWithTheMoodChooserOpen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        NewHomeFragment home = main.get().homeScrollFragment;
+        click(home.faRelease);
+        Backend.waitFor(() -> home.releaseDialog != null && home.releaseDialog.isShowing());
+        click(home.releaseDialog.tvRelease);
+        Backend.waitFor(() -> home.moodChooseDialogFragment.getDialog() != null && home.moodChooseDialogFragment.getDialog().isShowing());
+        main.pause().stop().destroy();
+        assertTrue(main.get().isDestroyed());
     }
 }

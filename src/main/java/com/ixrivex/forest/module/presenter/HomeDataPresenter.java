@@ -42,7 +42,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
      */
     @Override
     public void getConverInfo(Map<String, Object> map) {
-        serviceManager.converInfo(map)
+        compositeDisposable.add(serviceManager.converInfo(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<ConverInfoBean>>() {
@@ -67,7 +67,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mHomeDataView.getCoverError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -77,7 +77,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
      */
     @Override
     public void getFansName() {
-        serviceManager.firstMeet(new HashMap<>())
+        compositeDisposable.add(serviceManager.firstMeet(new HashMap<>())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<FirstMeetBean>>() {
@@ -100,7 +100,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("getIdolInfo e=",throwable.toString());
                     }
-                });
+                }));
     }
 
     /**
@@ -109,7 +109,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
      */
     @Override
     public void getHomeData(Map<String, Object> map) {
-        serviceManager.getMyMoods(map)
+        compositeDisposable.add(serviceManager.getMyMoods(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<MineMoodsBean>>() {
@@ -134,7 +134,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mHomeDataView.getHomeDataError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -143,7 +143,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
      */
     @Override
     public void getMessageNumber(Map<String, Object> map) {
-        serviceManager.getUnReadMessage(map)
+        compositeDisposable.add(serviceManager.getUnReadMessage(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<Integer>>() {
@@ -168,7 +168,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                     public void accept(Throwable throwable) throws Exception {
                         mHomeDataView.getMessageNumberError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**
@@ -177,7 +177,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
      */
     @Override
     public void getMoodType(Map<String, Object> map) {
-        serviceManager.getMoodType(map)
+        compositeDisposable.add(serviceManager.getMoodType(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<MoodTypeBean>>() {
@@ -198,7 +198,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }));
     }
 
     /**
@@ -216,7 +216,7 @@ public class HomeDataPresenter implements HomeContract.HomeDataPresenter{
      */
     @Override
     public void unSubscribe() {
-        if (compositeDisposable != null && compositeDisposable.isDisposed())
+        if (compositeDisposable != null && !compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
         }

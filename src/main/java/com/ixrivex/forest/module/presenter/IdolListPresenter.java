@@ -146,7 +146,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
      */
     @Override
     public void getRecommendIdol(Map<String, Object> map) {
-        serviceManager.getIdolList(map)
+        compositeDisposable.add(serviceManager.getIdolList(map)
                       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(new Consumer<ResponseBean<IdolListBean>>() {
@@ -174,7 +174,7 @@ public class IdolListPresenter implements IdolListContract.IdolListPresenter{
                             public void accept(Throwable throwable) throws Exception {
                                 mIdolListView.getRecommendFailed(mContext.getString(R.string.request_fail));
                             }
-                        });
+                        }));
     }
 
     /**

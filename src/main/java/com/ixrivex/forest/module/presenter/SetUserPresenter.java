@@ -91,7 +91,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
      */
     @Override
     public void changeUserInfo(Map<String, Object> map) {
-        serviceManager.setUserInfo(map)
+        compositeDisposable.add(serviceManager.setUserInfo(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<Object>>() {
@@ -112,7 +112,7 @@ public class SetUserPresenter implements SetUserInfoContract.SetUserInfoPresente
                     public void accept(Throwable throwable) throws Exception {
                         mSetUserInfoView.onSetError(mContext.getString(R.string.request_fail));
                     }
-                });
+                }));
     }
 
     /**

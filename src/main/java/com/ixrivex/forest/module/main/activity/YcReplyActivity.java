@@ -467,6 +467,9 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
             ycAddPbDialogFragment.dismissAllowingStateLoss();
             ycAddPbDialogFragment = null;
         }
+        if (mYcReplyPresenter != null) {
+            mYcReplyPresenter.unSubscribe();
+        }
         super.onDestroy();
     }
 

@@ -189,7 +189,7 @@ public class CommentDialog extends BottomSheetDialog {
         Map<String, Object> params = new HashMap<>();
         params.put("replyId", commentBean.getId());
         params.put("replyType", "yuc");
-        serviceManager.ycReplyLike(params).
+        compositeDisposable.add(serviceManager.ycReplyLike(params).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<Integer>>() {
@@ -205,7 +205,7 @@ public class CommentDialog extends BottomSheetDialog {
                         Log.e("ycReplyLike s=", throwable.toString());
                         if (dialog != null) dialog.dismiss();
                     }
-                });
+                }));
     }
 
     /**
@@ -223,7 +223,7 @@ public class CommentDialog extends BottomSheetDialog {
         Map<String, Object> params = new HashMap<>();
         params.put("relationId", myMoodBean.getReply().getYucRelationId());
         params.put("type", type);
-        serviceManager.ycQuickReply(params).
+        compositeDisposable.add(serviceManager.ycQuickReply(params).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<CommentStatBean>>() {
@@ -243,7 +243,7 @@ public class CommentDialog extends BottomSheetDialog {
                         if (dialog != null) dialog.dismiss();
                         Log.e("commentStatBeanResponseBean e=", throwable.toString());
                     }
-                });
+                }));
     }
 
     /**
@@ -272,7 +272,7 @@ public class CommentDialog extends BottomSheetDialog {
     private void getData(String relationId) {
         Map<String, Object> params = new HashMap<>();
         params.put("relationId", relationId);
-        serviceManager.getYcCommentStat(params).
+        compositeDisposable.add(serviceManager.getYcCommentStat(params).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<CommentStatBean>>() {
@@ -288,7 +288,7 @@ public class CommentDialog extends BottomSheetDialog {
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("getYcCommentStat e=", throwable.toString());
                     }
-                });
+                }));
     }
 
     private void handleData(CommentStatBean commentStatBeans) {

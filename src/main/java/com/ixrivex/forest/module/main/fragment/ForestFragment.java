@@ -882,6 +882,10 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
             timer.cancel();
             timer = null;
         }
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
+        }
     }
 
     /**

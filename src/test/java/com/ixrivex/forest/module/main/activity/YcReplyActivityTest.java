@@ -4,7 +4,9 @@ import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.ixrivex.forest.module.main.fragment.ExpressionFragment;
 import com.ixrivex.forest.module.main.fragment.YcIdolFragment;
 import com.ixrivex.forest.module.main.fragment.YcIdolFragmentTest;
 import com.ixrivex.forest.service.ServiceManager;
+import com.ixrivex.forest.service.beans.CreateYcBean;
 import com.ixrivex.forest.service.beans.ReplyInfoBean;
 import com.ixrivex.forest.service.beans.ThirdLoginBean;
 import com.ixrivex.forest.util.UserUtils;
@@ -25,11 +28,14 @@ import com.ixrivex.forest.view.YcAddTextDialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -157,5 +163,31 @@ public class YcReplyActivityTest {
         assertFalse(reply.isFinishing());
         assertEquals(1, reply.createYcBeans.size());
         assertFalse(idol.mData.get(0).isShowInfo());
+    }
+
+    @Test
+    public void equalLinesAreEditedAndDeletedWhereTappedAndAnOpenSheetClosesWithTheScreen() {
+        YcIdolFragment idol = YcIdolFragmentTest.idolTab();
+        click(idol.mRecyclerView.getChildAt(0).findViewById(R.id.tv_reply));
+        Intent[] intent = new Intent[1];
+        Backend.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<YcReplyActivity> screen = Robolectric.buildActivity(YcReplyActivity.class, intent[0]).setup();
+        YcReplyActivity reply = screen.get();
+        send(textSheet(reply, reply.tvAddText).etContent, "同");
+        narration(reply, "（点头）");
+        send(textSheet(reply, reply.tvAddText).etContent, "同");
+        send(textSheet(reply, reply.llMain.getChildAt(2).findViewById(R.id.rl)).etContent, "改");
+        send(textSheet(reply, reply.tvAddText).etContent, "同");
+        click(reply.llMain.getChildAt(3).findViewById(R.id.iv_delete));
+        List<String> lines = new ArrayList<>();
+        for (CreateYcBean line : reply.createYcBeans) {
+            lines.add(line.getContent());
+        }
+        assertEquals("[同, （点头）, 改]", lines.toString());
+        assertEquals("改", Screens.texts(reply.llMain.getChildAt(2)).get(0));
+
+        textSheet(reply, reply.tvAddText);
+        screen.pause().stop().destroy();
+        assertTrue(reply.isDestroyed());
     }
 }

@@ -46,5 +46,10 @@ public class IdolSearchActivityTest {
         search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.waitFor(() -> !search.isSearch);
         assertEquals("[林星, 苏晴, 陈野, 白苒]", IdolChooseActivityTest.names(search.mIdolInfoView));
+        // A word typed while a search runs is searched once that one ends.
+        search.etSearch.setText("林");
+        search.etSearch.setText("白");
+        Backend.waitFor(() -> !search.isSearch);
+        assertEquals("[白苒]", IdolChooseActivityTest.names(search.mIdolInfoView));
     }
 }

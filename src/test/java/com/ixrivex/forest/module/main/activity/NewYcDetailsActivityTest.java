@@ -10,6 +10,7 @@ import android.view.View;
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.Screens;
+import com.ixrivex.forest.service.beans.CommentBean;
 import com.ixrivex.forest.view.AddCommentDialogFragment;
 import com.ixrivex.forest.view.Comments;
 import com.ixrivex.forest.view.ReplyViewType1;
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewYcDetailsActivityTest {
@@ -77,6 +81,24 @@ public class NewYcDetailsActivityTest {
         row.performLongClick();
         ((ReportDialog) ShadowDialog.getLatestDialog()).tvReport.performClick();
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+
+        // Likes tapped on two comments before either answer mark both.
+        for (String text : new String[]{"再看看", "还有我"}) {
+            int before = screen.mData.size();
+            screen.rlBottom.performClick();
+            Comments.send(Comments.writer(() -> screen.addCommentDialogFragment), text);
+            Backend.waitFor(() -> screen.mData.size() == before + 1);
+        }
+        List<View> likes = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            if (!screen.mData.get(i).isMyLike()) {
+                likes.add(Comments.row(screen.recycleView, i + 1).findViewById(R.id.ll_dz));
+            }
+        }
+        for (View like : likes) {
+            like.performClick();
+        }
+        Backend.waitFor(() -> screen.mData.stream().allMatch(CommentBean::isMyLike));
     }
 
     @Test

@@ -4,7 +4,9 @@ import static com.ixrivex.forest.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
@@ -79,6 +81,9 @@ public class YcIdolFragmentTest {
         reply.ycAddPbDialogFragment.etContent.onEditorAction(EditorInfo.IME_ACTION_SEND);
         click(reply.tvCommit);
         Backend.waitFor(() -> idol.mData.get(0).isShowInfo() && idol.mRecyclerView.getChildAt(0).findViewById(R.id.ll_photo2) != null);
+        // A row bound again shows its pictures once.
+        idol.mAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
         LinearLayout row1 = idol.mRecyclerView.getChildAt(0).findViewById(R.id.ll_photo1);
         LinearLayout row2 = idol.mRecyclerView.getChildAt(0).findViewById(R.id.ll_photo2);
         assertEquals(3, row1.getChildCount());

@@ -143,12 +143,12 @@ public class CertificateDialog extends AppCompatDialog {
         bottomShareDialog.setOnShareClickListener(new BottomShareDialog.OnShareClickListener() {
             @Override
             public void onWxClick() {
-                share(0);
+                share(SendMessageToWX.Req.WXSceneSession);
             }
 
             @Override
             public void onWxClick2() {
-                share(1);
+                share(SendMessageToWX.Req.WXSceneTimeline);
             }
 
             @Override

@@ -182,14 +182,14 @@ public class ShareIdolDialog extends AppCompatDialog {
             public void onClick(View view) {
                 // Scene 0 is the chat session and 1 is the timeline, matching the
                 // SendMessageToWX.Req scene values.
-                share(0);
+                share(SendMessageToWX.Req.WXSceneSession);
                 dismiss();
             }
         });
         llWx2.setOnClickListener(new View.OnClickListener() {//朋友圈
             @Override
             public void onClick(View view) {
-                share(1);
+                share(SendMessageToWX.Req.WXSceneTimeline);
                 dismiss();
             }
         });

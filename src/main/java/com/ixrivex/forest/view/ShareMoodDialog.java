@@ -270,14 +270,14 @@ public class ShareMoodDialog extends AppCompatDialog {
         llWx1.setOnClickListener(new View.OnClickListener() {//微信好友
             @Override
             public void onClick(View view) {
-                share(0);
+                share(SendMessageToWX.Req.WXSceneSession);
                 dismiss();
             }
         });
         llWx2.setOnClickListener(new View.OnClickListener() {//朋友圈
             @Override
             public void onClick(View view) {
-                share(1);
+                share(SendMessageToWX.Req.WXSceneTimeline);
                 dismiss();
             }
         });

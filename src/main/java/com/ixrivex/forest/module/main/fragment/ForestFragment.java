@@ -693,8 +693,8 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
         }
     }
 
-    @OnClick({2131231180, 2131231184, 2131231166, 2131230969, 2131230975, 2131230998, 2131231023, 2131231013,
-            2131231024, 2131231020, 2131231182, 2131231476})
+    @OnClick({R.id.rl_tree, R.id.rl_yg, R.id.rl_hd, R.id.iv_dt, R.id.iv_gl, R.id.iv_ph, R.id.iv_yq, R.id.iv_sdrw,
+            R.id.iv_zs, R.id.iv_xc, R.id.rl_watch, R.id.tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_dt:

@@ -54,7 +54,7 @@ public class MoodChooseDialog extends BottomSheetDialog {
             for (int i=0; i<moodTypeBean.getCategoryNames().size(); i++){
                 MoodTypeView typeView = new MoodTypeView(mContext, moodTypeBean);
                 typeView.setData(moodTypeBean.getCategoryNames().get(i), i==0);
-                typeView.setOnTypeCLickListener(new MoodTypeView.OnTypeCLickListener() {
+                typeView.setOnTypeClickListener(new MoodTypeView.OnTypeClickListener() {
                     @Override
                     public void onChoose(String type) {
                         changeData(type);

@@ -14,14 +14,14 @@ import com.ixrivex.forest.service.beans.MoodTypeBean;
 
 /**
  * A single selectable mood-type chip. The title passed to setData is the value handed back through
- * OnTypeCLickListener when the chip is tapped.
+ * OnTypeClickListener when the chip is tapped.
  */
 public class MoodTypeView extends LinearLayout {
     public Context mContext;
     public MoodTypeBean moodTypeBean;
     public TextView tvType;
     public String type;
-    public OnTypeCLickListener onTypeCLickListener;
+    public OnTypeClickListener onTypeClickListener;
     public MoodTypeView(Context context, MoodTypeBean moodTypeBean) {
         super(context);
         mContext = context;
@@ -37,8 +37,8 @@ public class MoodTypeView extends LinearLayout {
             public void onClick(View v) {
                 // The listener is optional, so taps are ignored until one is set. type stays null
                 // until setData runs.
-                if (onTypeCLickListener!=null){
-                    onTypeCLickListener.onChoose(type);
+                if (onTypeClickListener!=null){
+                    onTypeClickListener.onChoose(type);
                 }
             }
         });
@@ -53,9 +53,9 @@ public class MoodTypeView extends LinearLayout {
         return type;
     }
 
-    public void setChoose(boolean isCHoose){
-        tvType.setBackground(isCHoose?mContext.getDrawable(R.drawable.shape_mood_choose):mContext.getDrawable(R.drawable.shape_mood_unchoose));
-        tvType.setTextColor(isCHoose? ContextCompat.getColor(mContext,R.color.white):ContextCompat.getColor(mContext,R.color.text_gray));
+    public void setChoose(boolean isChosen){
+        tvType.setBackground(isChosen?mContext.getDrawable(R.drawable.shape_mood_choose):mContext.getDrawable(R.drawable.shape_mood_unchoose));
+        tvType.setTextColor(isChosen? ContextCompat.getColor(mContext,R.color.white):ContextCompat.getColor(mContext,R.color.text_gray));
     }
 
     public void setData(String title,boolean isChoose){
@@ -68,11 +68,11 @@ public class MoodTypeView extends LinearLayout {
         tvType.setBackground(isChoose?mContext.getDrawable(R.drawable.shape_mood_choose):mContext.getDrawable(R.drawable.shape_mood_unchoose));
     }
 
-    public void setOnTypeCLickListener(OnTypeCLickListener onTypeCLickListener) {
-        this.onTypeCLickListener = onTypeCLickListener;
+    public void setOnTypeClickListener(OnTypeClickListener onTypeClickListener) {
+        this.onTypeClickListener = onTypeClickListener;
     }
 
-    public interface OnTypeCLickListener {
+    public interface OnTypeClickListener {
         void onChoose(String id);
     }
 }

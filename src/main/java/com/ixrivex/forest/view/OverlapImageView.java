@@ -12,7 +12,7 @@ import android.view.View;
 public class OverlapImageView extends View {
     public Context mContext;
     public Paint mPaint;
-    public int mRadiu;
+    public int mRadius;
 
     public OverlapImageView(Context context) {
         this(context,null);

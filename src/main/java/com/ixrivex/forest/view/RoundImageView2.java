@@ -17,14 +17,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Draws the drawable scaled to cover the view, clipped to a rounded rectangle with corner radius
- * mBorderRadius px. A translucent white circle of radius mCirclerRadius is drawn first, so the
+ * mBorderRadius px. A translucent white circle of radius mCircleRadius is drawn first, so the
  * image paints over it wherever the image is opaque.
  */
 public class RoundImageView2 extends AppCompatImageView {
 
     public Paint mPaint;
     public int mBorderRadius=10;//圆角的大小
-    public int mCirclerRadius=12;
+    public int mCircleRadius=12;
     public Paint mCirclePaint;
     public BitmapShader mBitmapShader;
     public Matrix mMatrix;
@@ -48,7 +48,7 @@ public class RoundImageView2 extends AppCompatImageView {
         mCirclePaint.setAlpha(150);//设置透明度
     }
 
-    private Bitmap drawableToBitamp(Drawable drawable) {
+    private Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bd = (BitmapDrawable) drawable;
             return bd.getBitmap();
@@ -70,7 +70,7 @@ public class RoundImageView2 extends AppCompatImageView {
             return;
         }
 
-        Bitmap bitmap = drawableToBitamp(getDrawable());
+        Bitmap bitmap = drawableToBitmap(getDrawable());
 
         mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
@@ -83,7 +83,7 @@ public class RoundImageView2 extends AppCompatImageView {
         mBitmapShader.setLocalMatrix(mMatrix);
         mPaint.setShader(mBitmapShader);
 
-        canvas.drawCircle(getWidth()/2, getHeight()/2, mCirclerRadius, mCirclePaint);
+        canvas.drawCircle(getWidth()/2, getHeight()/2, mCircleRadius, mCirclePaint);
 
         RectF rectF = new RectF(0, 0, getWidth(), getHeight());
         canvas.drawRoundRect(rectF, mBorderRadius, mBorderRadius, mPaint);

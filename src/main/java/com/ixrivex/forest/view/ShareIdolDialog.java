@@ -38,7 +38,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Bottom sheet for sharing an idol card. Every share target and Save captures llMian, so anything
+ * Bottom sheet for sharing an idol card. Every share target and Save captures llMain, so anything
  * drawn there ends up in the shared image.
  */
 public class ShareIdolDialog extends AppCompatDialog {
@@ -65,11 +65,11 @@ public class ShareIdolDialog extends AppCompatDialog {
      * 保存
      */
     public LinearLayout llSave;
-    public LinearLayout llMian;
+    public LinearLayout llMain;
     /**
      * 取消
      */
-    public TextView tvCancle;
+    public TextView tvCancel;
     public TextView tvTip;
     public CircleImageView ivIcon;
     public TextView tvName;
@@ -156,14 +156,14 @@ public class ShareIdolDialog extends AppCompatDialog {
      */
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_share_idol, null);
-        llMian = (LinearLayout) view.findViewById(R.id.ll_main);
+        llMain = (LinearLayout) view.findViewById(R.id.ll_main);
         llWx1 = (LinearLayout) view.findViewById(R.id.ll_wx1);
         llWx2 = (LinearLayout) view.findViewById(R.id.ll_wx2);
         llQQ1 = (LinearLayout) view.findViewById(R.id.ll_qq1);
         llQQ2 = (LinearLayout) view.findViewById(R.id.ll_qq2);
         tvTip = (TextView) view.findViewById(R.id.tv_tip);
         llSave = (LinearLayout) view.findViewById(R.id.ll_save);
-        tvCancle = (TextView) view.findViewById(R.id.tv_cancel);
+        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         ivIcon = (CircleImageView) view.findViewById(R.id.iv_icon);
         tvName = (TextView) view.findViewById(R.id.tv_name);
         tvNumber = (TextView) view.findViewById(R.id.tv_number);
@@ -171,7 +171,7 @@ public class ShareIdolDialog extends AppCompatDialog {
         ivCode = (ImageView) view.findViewById(R.id.iv_qrcode);
         initData();
         //取消
-        tvCancle.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -199,7 +199,7 @@ public class ShareIdolDialog extends AppCompatDialog {
                 // The snapshot is taken before dismiss, while the dialog is still showing. The
                 // cast requires mContext to be an Activity, otherwise it throws
                 // ClassCastException.
-                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMian);
+                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMain);
                 ShareUtils.qqShareImg((Activity) mContext, bitmap, new ShareUiListener());
                 dismiss();
             }
@@ -207,7 +207,7 @@ public class ShareIdolDialog extends AppCompatDialog {
         llQQ2.setOnClickListener(new View.OnClickListener() {//QQ空间
             @Override
             public void onClick(View view) {
-                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMian);
+                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMain);
                 ShareUtils.qqQzoneImg((Activity) mContext, bitmap, new ShareUiListener());
                 dismiss();
             }
@@ -215,7 +215,7 @@ public class ShareIdolDialog extends AppCompatDialog {
         llSave.setOnClickListener(new View.OnClickListener() {//保存
             @Override
             public void onClick(View view) {
-                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMian);
+                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMain);
                 SaveViewUtil.saveBitmap(mContext, bitmap);
                 dismiss();
             }
@@ -249,8 +249,8 @@ public class ShareIdolDialog extends AppCompatDialog {
      * 微信分享
      */
     private void share(int type) {
-        // Sends a snapshot of llMian to WeChat, with type as the scene.
-        Bitmap bmp = SaveViewUtil.createViewBitmap(llMian);
+        // Sends a snapshot of llMain to WeChat, with type as the scene.
+        Bitmap bmp = SaveViewUtil.createViewBitmap(llMain);
         //缩放图片
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
         // recycle below comes after both the thumbnail and WXImageObject were made from bmp.

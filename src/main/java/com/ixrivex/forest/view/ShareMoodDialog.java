@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Bottom sheet for sharing a mood post with any idol replies. Each share target and Save captures
- * llMian.
+ * llMain.
  */
 public class ShareMoodDialog extends AppCompatDialog {
     public Context mContext;
@@ -72,11 +72,11 @@ public class ShareMoodDialog extends AppCompatDialog {
      * 保存
      */
     public LinearLayout llSave;
-    public LinearLayout llMian;
+    public LinearLayout llMain;
     /**
      * 取消
      */
-    public TextView tvCancle;
+    public TextView tvCancel;
     public TextView tvTip;
     public TextView tvCode;
     public LinearLayout llPhoto1;
@@ -238,14 +238,14 @@ public class ShareMoodDialog extends AppCompatDialog {
      */
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_share_mood, null);
-        llMian = (LinearLayout) view.findViewById(R.id.ll_main);
+        llMain = (LinearLayout) view.findViewById(R.id.ll_main);
         llWx1 = (LinearLayout) view.findViewById(R.id.ll_wx1);
         llWx2 = (LinearLayout) view.findViewById(R.id.ll_wx2);
         llQQ1 = (LinearLayout) view.findViewById(R.id.ll_qq1);
         llQQ2 = (LinearLayout) view.findViewById(R.id.ll_qq2);
         llSave = (LinearLayout) view.findViewById(R.id.ll_save);
         tvTip = (TextView) view.findViewById(R.id.tv_tip);
-        tvCancle = (TextView) view.findViewById(R.id.tv_cancel);
+        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         tvCode = (TextView) view.findViewById(R.id.tv_code);
         tvDate = (TextView) view.findViewById(R.id.tv_date);
         llView = (LinearLayout) view.findViewById(R.id.ll_view);
@@ -261,7 +261,7 @@ public class ShareMoodDialog extends AppCompatDialog {
         ivIconIdol = (CircleImageView) view.findViewById(R.id.iv_icon_idol);
         initData();
         //取消
-        tvCancle.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -284,7 +284,7 @@ public class ShareMoodDialog extends AppCompatDialog {
         llQQ1.setOnClickListener(new View.OnClickListener() {//QQ好友
             @Override
             public void onClick(View view) {
-                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMian);
+                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMain);
                 ShareUtils.qqShareImg((Activity) mContext, bitmap, new ShareUiListener());
                 dismiss();
             }
@@ -292,7 +292,7 @@ public class ShareMoodDialog extends AppCompatDialog {
         llQQ2.setOnClickListener(new View.OnClickListener() {//QQ空间
             @Override
             public void onClick(View view) {
-                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMian);
+                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMain);
                 ShareUtils.qqQzoneImg((Activity) mContext, bitmap, new ShareUiListener());
                 dismiss();
             }
@@ -300,7 +300,7 @@ public class ShareMoodDialog extends AppCompatDialog {
         llSave.setOnClickListener(new View.OnClickListener() {//保存
             @Override
             public void onClick(View view) {
-                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMian);
+                Bitmap bitmap = SaveViewUtil.createViewBitmap(llMain);
                 SaveViewUtil.saveBitmap(mContext, bitmap);
                 dismiss();
             }
@@ -338,7 +338,7 @@ public class ShareMoodDialog extends AppCompatDialog {
      */
     private void share(int type) {
         // Scene 0 is the chat session and 1 is the timeline.
-        Bitmap bmp = SaveViewUtil.createViewBitmap(llMian);
+        Bitmap bmp = SaveViewUtil.createViewBitmap(llMain);
         //缩放图片
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
         WXImageObject imgObj = new WXImageObject(bmp);

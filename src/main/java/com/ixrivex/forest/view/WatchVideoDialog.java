@@ -27,15 +27,15 @@ public class WatchVideoDialog extends AppCompatDialog {
     public int leftTime;
     public OnVideoClickListener onVideoClickListener;
 
-    public WatchVideoDialog(Context context, int lefttime) {
-        this(context, 0, lefttime);
+    public WatchVideoDialog(Context context, int leftTime) {
+        this(context, 0, leftTime);
     }
 
-    public WatchVideoDialog(Context context, int themeResId, int lefttime) {
+    public WatchVideoDialog(Context context, int themeResId, int leftTime) {
         super(context, R.style.mdialog);
         this.mContext = context;
         // leftTime must be set before initView, which fills the count label from it.
-        this.leftTime = lefttime;
+        this.leftTime = leftTime;
         initView();
     }
 

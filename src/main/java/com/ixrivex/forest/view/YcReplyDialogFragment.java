@@ -151,7 +151,7 @@ public class YcReplyDialogFragment extends BottomSheetDialogFragment implements 
 
                 Log.e("createYcBeans==", createYcBeans.toString());
                 YcTextView ycTextView = new YcTextView(mContext, content);
-                ycTextView.setOnDeletekClick(new YcTextView.OnDeletekClick() {
+                ycTextView.setOnDeleteClick(new YcTextView.OnDeleteClick() {
                     @Override
                     public void onDelete() {
                         llMain.removeView(ycTextView);

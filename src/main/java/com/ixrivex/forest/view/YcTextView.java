@@ -26,7 +26,7 @@ public class YcTextView extends LinearLayout {
     public RelativeLayout rl;
     public ImageView ivIcon;
     public String text;
-    public OnDeletekClick onDeletekClick;
+    public OnDeleteClick onDeleteClick;
     public OnItemClickListener onItemClickListener;
 
     public YcTextView(Context context, String text) {
@@ -50,8 +50,8 @@ public class YcTextView extends LinearLayout {
         ivDelete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onDeletekClick != null) {
-                    onDeletekClick.onDelete();
+                if (onDeleteClick != null) {
+                    onDeleteClick.onDelete();
                 }
             }
         });
@@ -69,11 +69,11 @@ public class YcTextView extends LinearLayout {
     }
 
 
-    public void setOnDeletekClick(OnDeletekClick onDeletekClick) {
-        this.onDeletekClick = onDeletekClick;
+    public void setOnDeleteClick(OnDeleteClick onDeleteClick) {
+        this.onDeleteClick = onDeleteClick;
     }
 
-    public interface OnDeletekClick {
+    public interface OnDeleteClick {
         void onDelete();
     }
 

@@ -207,7 +207,7 @@ public class CommonWebViewActivity extends BaseActivity {
     /**
      * 缓存路径
      */
-    public final static String APP_CACAHE_DIRNAME = "/webcache";
+    public final static String APP_CACHE_DIRNAME = "/webcache";
 
     private void webViewInit() {
         webview = new BridgeWebView(this);
@@ -227,7 +227,7 @@ public class CommonWebViewActivity extends BaseActivity {
         //网页缓存及图片加载等等
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // The database path and the app cache share one directory under internal files.
-        String dir = getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME;
+        String dir = getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME;
         webSettings.setDatabasePath(dir);
         webSettings.setAppCachePath(dir);
         webSettings.setAppCacheEnabled(true);
@@ -276,7 +276,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 Log.e("showCertificatePopup==", data);
                 // The data must be CeBean JSON. Gson throws on malformed input.
                 CeBean ceBean = new Gson().fromJson(data, CeBean.class);//转换为自己的参数类型
-                showCerifcateDialog(CommonWebViewActivity.this, ceBean);
+                showCertificateDialog(CommonWebViewActivity.this, ceBean);
 
 
             }
@@ -322,7 +322,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
     public CertificateDialog certificateDialog;
 
-    private void showCerifcateDialog(Context context, CeBean ceBean) {
+    private void showCertificateDialog(Context context, CeBean ceBean) {
         // Each call creates a new dialog and replaces the field.
         certificateDialog = new CertificateDialog(context);
         certificateDialog.setmCeBean(ceBean);

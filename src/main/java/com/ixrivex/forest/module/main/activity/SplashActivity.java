@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
       if (UserUtils.getIdolId().equals("-1")) {
         toIdolChoose();
       } else {
-        toMian();
+        toMain();
       }
     } else {
       toLogin();
@@ -237,7 +237,7 @@ public class SplashActivity extends BaseActivity {
     finish();
   }
 
-  private void toMian() {
+  private void toMain() {
     Intent intent = new Intent(this, MainActivity.class);
     startActivity(intent);
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -241,7 +241,7 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
 
                 final YcTextView ycTextView = new YcTextView(YcReplyActivity.this, content);
 
-                ycTextView.setOnDeletekClick(new YcTextView.OnDeletekClick() {
+                ycTextView.setOnDeleteClick(new YcTextView.OnDeleteClick() {
                     @Override
                     public void onDelete() {
                         // The view's own slot in llMain is its item's index in createYcBeans.
@@ -308,7 +308,7 @@ public class YcReplyActivity extends BaseActivity implements YcReplyContract.YcR
 
                 final YcTextView ycTextView = new YcTextView(YcReplyActivity.this, content);
 
-                ycTextView.setOnDeletekClick(new YcTextView.OnDeletekClick() {
+                ycTextView.setOnDeleteClick(new YcTextView.OnDeleteClick() {
                     @Override
                     public void onDelete() {
                         createYcBeans.remove(llMain.indexOfChild(ycTextView));

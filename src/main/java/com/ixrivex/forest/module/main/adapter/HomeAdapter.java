@@ -38,7 +38,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<MyMoodBean> {
         Holder holder1 = (Holder) holder;
         // Holders are reused, so the previous MoodView is removed first. Otherwise views from
         // earlier rows would pile up in the same container.
-        holder1.llMian.removeAllViews();
+        holder1.llMain.removeAllViews();
         MoodView moodView = null;
         // Each MoodView also gets the item before it. The first row gets null, since position - 1
         // would be -1.
@@ -62,7 +62,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<MyMoodBean> {
                 }
             }
         });
-        holder1.llMian.addView(moodView);
+        holder1.llMain.addView(moodView);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<MyMoodBean> {
     }
 
     class Holder extends RecyclerView.ViewHolder {
-        public LinearLayout llMian;
+        public LinearLayout llMain;
 
         public Holder(View itemView) {
             super(itemView);
-            llMian = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            llMain = (LinearLayout) itemView.findViewById(R.id.ll_main);
         }
     }
 

@@ -106,6 +106,6 @@ public class WaterAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnUserClickListener {
-        void onClick(WateringBean wateringBean, int postion);
+        void onClick(WateringBean wateringBean, int position);
     }
 }

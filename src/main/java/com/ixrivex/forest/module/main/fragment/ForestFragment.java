@@ -1332,10 +1332,10 @@ public class ForestFragment extends BaseFragment implements ForestMainContract.F
 
     @Override
     public void getCeSuccess(CeBean ce) {
-        showCerifcateDialog(getActivity(), ce);
+        showCertificateDialog(getActivity(), ce);
     }
 
-    private void showCerifcateDialog(Context context, CeBean ce) {
+    private void showCertificateDialog(Context context, CeBean ce) {
         certificateDialog = new CertificateDialog(context);
         certificateDialog.setmCeBean(ce);
         certificateDialog.show();

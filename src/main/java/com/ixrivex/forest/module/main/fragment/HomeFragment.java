@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
             moodChooseDialog.setOnEmojiChooseListener(new MoodChooseDialog.OnEmojiChooseListener() {
                 @Override
                 public void onEmojiChoose(MoodBean moodBean) {
-                    showReleaseMian(moodBean);
+                    showReleaseMain(moodBean);
                 }
             });
         }
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeDataV
     /**
      * The first call creates the sheet. Later calls reuse it and only swap in the new mood.
      */
-    private void showReleaseMian(MoodBean moodBean) {
+    private void showReleaseMain(MoodBean moodBean) {
 
         if (null == releaseFragment) {
             releaseFragment = new ReleaseDialogFragment(getActivity(), moodBean);

@@ -572,14 +572,14 @@ public class HomeScrollFragment extends BaseFragment implements HomeContract.Hom
             moodChooseDialog.setOnEmojiChooseListener(new MoodChooseDialog.OnEmojiChooseListener() {
                 @Override
                 public void onEmojiChoose(MoodBean moodBean) {
-                    showReleaseMian(moodBean);
+                    showReleaseMain(moodBean);
                 }
             });
         }
         moodChooseDialog.show();
     }
 
-    private void showReleaseMian(MoodBean moodBean) {
+    private void showReleaseMain(MoodBean moodBean) {
         // Unlike the dialogs, the reused fragment is given each newly chosen mood.
         if (releaseFragment == null) {
             releaseFragment = new ReleaseDialogFragment(getActivity(), moodBean);

@@ -762,7 +762,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
 
     @Override
     public void getCeSuccess(CeBean mCeBean) {
-        showCerifcateDialog(this.getActivity(), mCeBean);
+        showCertificateDialog(this.getActivity(), mCeBean);
     }
 
     @Override
@@ -1118,7 +1118,7 @@ public class NewForestFragment extends BaseFragment implements ForestMainContrac
         inviteDialog.show();
     }
 
-    private void showCerifcateDialog(Context context, CeBean mCeBean) {
+    private void showCertificateDialog(Context context, CeBean mCeBean) {
         certificateDialog = new CertificateDialog(context);
         certificateDialog.setmCeBean(mCeBean);
         certificateDialog.show();

@@ -350,7 +350,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
             @Override
             public void onMoodChoose(MoodBean moodBean) {
                 moodChooseDialogFragment.dismiss();
-                showReleaseMian(moodBean);
+                showReleaseMain(moodBean);
             }
         });
         moodChooseDialogFragment.show(getChildFragmentManager(), "moodChooseDialogFragment");
@@ -381,7 +381,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
     /**
      * An existing sheet is reused and only its mood is replaced.
      */
-    private void showReleaseMian(MoodBean moodBean) {
+    private void showReleaseMain(MoodBean moodBean) {
         if (releaseFragment == null)
             releaseFragment = new ReleaseDialogFragment(getActivity(), moodBean);
         else

@@ -89,7 +89,7 @@ public class IdolChooseActivityTest {
         assertEquals("你是第2位晴天", meet.tvNumber.getText().toString());
         meet.tvShare.performClick();
         assertTrue(meet.shareIdolDialog.isShowing());
-        Backend.waitFor(() -> meet.shareIdolDialog.llMian.getWidth() > 0);
+        Backend.waitFor(() -> meet.shareIdolDialog.llMain.getWidth() > 0);
         meet.shareIdolDialog.llQQ1.performClick();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }

@@ -45,7 +45,6 @@ import com.ixrivex.forest.service.beans.YcCommentBean;
 
 import io.reactivex.Observable;
 
-import retrofit2.http.Body;
 
 import java.util.Map;
 
@@ -78,11 +77,11 @@ public class ServiceManager {
     }
 
     /**
-     * Unlike createMyYc, which sends one CreateYcBeans object, this takes the type as a
-     * RequestBody and images and desc as separate strings, in that order.
+     * Unlike createMyYc, which sends one CreateYcBeans object, this takes the body as a
+     * RequestBody and the sign and timestamp headers as separate strings, in that order.
      */
-    public Observable<ResponseBean<MyYcBean>> createMyYc2(RequestBody type,String images,String desc) {
-        return mRetrofitService.createMyYc2(type,images,desc);
+    public Observable<ResponseBean<MyYcBean>> createMyYc2(RequestBody body,String sign,String timestamp) {
+        return mRetrofitService.createMyYc2(body,sign,timestamp);
     }
 
     /**
@@ -154,8 +153,8 @@ public class ServiceManager {
     public Observable<ResponseBean<MineMoodsBean>> getMyMoods(Map<String, Object> map) {
         return mRetrofitService.getMyMoods( map);
     }
-    public Observable<ResponseBean<MyMoodBean>> releaseMoods2(RequestBody type, String images, String desc){
-        return mRetrofitService.releaseMoods2( type, images, desc);
+    public Observable<ResponseBean<MyMoodBean>> releaseMoods2(RequestBody body, String sign, String timestamp){
+        return mRetrofitService.releaseMoods2( body, sign, timestamp);
     }
 
     public Observable<ResponseBean<IdolListBean>> searchIdol(Map<String, Object> map) {
@@ -206,11 +205,11 @@ public class ServiceManager {
         return mRetrofitService.getTaskConfig( map);
     }
     /**
-     * The only method whose first argument is a RequestBody rather than a Map. Channel and type
-     * follow as plain strings, in the same order as the service signature.
+     * The only method whose first argument is a RequestBody rather than a Map. The sign and
+     * timestamp headers follow as plain strings, in the same order as the service signature.
      */
-    public Observable<ResponseBeans<AdvResponseBean>> getAdInfo(@Body RequestBody map,String channel,String type) {
-        return mRetrofitService.getAdInfo( map, channel,type);
+    public Observable<ResponseBeans<AdvResponseBean>> getAdInfo(RequestBody body,String sign,String timestamp) {
+        return mRetrofitService.getAdInfo( body, sign,timestamp);
     }
 
 
@@ -243,8 +242,8 @@ public class ServiceManager {
      * Bean-based counterpart of releaseMoods2. Both produce a MyMoodBean result, and callers
      * choose which form to send.
      */
-    public Observable<ResponseBean<MyMoodBean>> releaseMoods(ReleaseBean createYcBeans) {
-        return mRetrofitService.releaseMoods( createYcBeans);
+    public Observable<ResponseBean<MyMoodBean>> releaseMoods(ReleaseBean releaseBean) {
+        return mRetrofitService.releaseMoods( releaseBean);
     }
 
     public Observable<ResponseBeans<IdolTypeBean>> getIdolType(Map<String, Object> map) {

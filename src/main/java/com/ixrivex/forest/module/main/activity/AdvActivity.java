@@ -63,7 +63,7 @@ public class AdvActivity extends BaseActivity {
      * 加载开屏广告
      */
     private void loadSplashAd(Context context) {
-        //step3:创建开屏广告请求参数AdSlot
+        //创建开屏广告请求参数AdSlot
         if (App.getAdvBean(App.openScreen_hot) == null||!App.getAdvBean(App.openScreen_hot).getShow().equals("1")) {
             finish();
             return;
@@ -76,7 +76,7 @@ public class AdvActivity extends BaseActivity {
                 .setMediaExtra(UserUtils.getAdExtra(App.openScreen_hot)) //附加参数
                 .setImageAcceptedSize(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context))
                 .build();
-        //step4:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+        //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -29,9 +29,9 @@ public class AddAtDialog extends BottomSheetDialog {
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_add_at, null);
 
-        tvMine = (TextView) view.findViewById(R.id.tv_mine);
-        tvIdol = (TextView) view.findViewById(R.id.tv_idol);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tvMine = view.findViewById(R.id.tv_mine);
+        tvIdol = view.findViewById(R.id.tv_idol);
+        tvCancel = view.findViewById(R.id.tv_cancel);
 
         setContentView(view);
         tvMine.setOnClickListener(new View.OnClickListener() {

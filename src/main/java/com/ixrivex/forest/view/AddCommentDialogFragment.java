@@ -83,9 +83,9 @@ public class AddCommentDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_add_comment, null);
-        etContent = (EditText) view.findViewById(R.id.et);
-        ivEmoji = (ImageView) view.findViewById(R.id.iv_emoji);
-        ivRelease = (ImageView) view.findViewById(R.id.iv_release);
+        etContent = view.findViewById(R.id.et);
+        ivEmoji = view.findViewById(R.id.iv_emoji);
+        ivRelease = view.findViewById(R.id.iv_release);
 
         ivEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class AddCommentDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void initView(View view) {
-        myViewPager = (MyViewPager) view.findViewById(R.id.myViewPager);
+        myViewPager = view.findViewById(R.id.myViewPager);
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

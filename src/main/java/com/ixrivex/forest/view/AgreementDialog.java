@@ -45,9 +45,9 @@ public class AgreementDialog extends AppCompatDialog {
     private void initView()
     {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_agreement,null);
-        tvAgree = (TextView) view.findViewById(R.id.tv_agree);
-        tvUnAgree = (TextView) view.findViewById(R.id.tv_unagree);
-        tvTips = (TextView) view.findViewById(R.id.tv_tips);
+        tvAgree = view.findViewById(R.id.tv_agree);
+        tvUnAgree = view.findViewById(R.id.tv_unagree);
+        tvTips = view.findViewById(R.id.tv_tips);
 
         setContentView(view);
         // Neither back presses nor outside taps close it, so the user has to pick one of the two

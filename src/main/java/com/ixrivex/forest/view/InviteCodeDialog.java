@@ -66,7 +66,7 @@ public class InviteCodeDialog extends AppCompatDialog {
 
     private void initView() {
         View root = LayoutInflater.from(mContext).inflate(R.layout.dialog_invite_code, null);
-        et = (EditText) root.findViewById(R.id.et);
+        et = root.findViewById(R.id.et);
         tvCancel = root.findViewById(R.id.tv_cancel);
         tvGet = root.findViewById(R.id.tv_get);
         tv = root.findViewById(R.id.tv);

@@ -31,7 +31,7 @@ public class MoodTypeView extends LinearLayout {
 
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_mood_type,null);
-        tvType = (TextView) view.findViewById(R.id.tv_type);
+        tvType = view.findViewById(R.id.tv_type);
         tvType.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

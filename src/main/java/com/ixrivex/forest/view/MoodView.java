@@ -76,17 +76,17 @@ public class MoodView extends LinearLayout {
     private void initView(){
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_mood,null);
         viewLine = view.findViewById(R.id.view_line);
-        tvTime = (TextView) view.findViewById(R.id.tv_time);
-        tvDate = (TextView) view.findViewById(R.id.tv_date);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        ivIcon = (CircleImageView) view.findViewById(R.id.iv_icon);
-        ivEmoji = (ImageView) view.findViewById(R.id.iv_emoji);
-        llPhoto1 = (LinearLayout) view.findViewById(R.id.ll_photo1);
-        llPhoto2 = (LinearLayout) view.findViewById(R.id.ll_photo2);
-        llView = (LinearLayout) view.findViewById(R.id.ll_view);
-        rlBot = (RelativeLayout) view.findViewById(R.id.rl_bot);
-        tvBot= (TextView) view.findViewById(R.id.tv_bot_tip);
-        tvYc= (TextView) view.findViewById(R.id.tv_yc_idol);
+        tvTime = view.findViewById(R.id.tv_time);
+        tvDate = view.findViewById(R.id.tv_date);
+        tvContent = view.findViewById(R.id.tv_content);
+        ivIcon = view.findViewById(R.id.iv_icon);
+        ivEmoji = view.findViewById(R.id.iv_emoji);
+        llPhoto1 = view.findViewById(R.id.ll_photo1);
+        llPhoto2 = view.findViewById(R.id.ll_photo2);
+        llView = view.findViewById(R.id.ll_view);
+        rlBot = view.findViewById(R.id.rl_bot);
+        tvBot= view.findViewById(R.id.tv_bot_tip);
+        tvYc= view.findViewById(R.id.tv_yc_idol);
         addView(view);
         initSize(view);
         addReplyView();

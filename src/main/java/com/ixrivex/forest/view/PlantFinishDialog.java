@@ -43,9 +43,9 @@ public class PlantFinishDialog extends AppCompatDialog {
 
     private void initView() {
         View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_plant_finish, null);
-        tvTree = (TextView) v.findViewById(R.id.tv_tree);
-        tvShare = (TextView) v.findViewById(R.id.tv_share);
-        ivClose = (ImageView) v.findViewById(R.id.iv_close);
+        tvTree = v.findViewById(R.id.tv_tree);
+        tvShare = v.findViewById(R.id.tv_share);
+        ivClose = v.findViewById(R.id.iv_close);
         tvTree.setText(treeName + "*" + treeNum);
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override

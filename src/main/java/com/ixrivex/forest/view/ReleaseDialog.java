@@ -38,9 +38,9 @@ public class ReleaseDialog extends AppCompatDialog {
 
     private void initView() {
         View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_release, null);
-        tvRelease = (TextView) v.findViewById(R.id.tv_release);
-        tvYc = (TextView) v.findViewById(R.id.tv_yc);
-        tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+        tvRelease = v.findViewById(R.id.tv_release);
+        tvYc = v.findViewById(R.id.tv_yc);
+        tvCancel = v.findViewById(R.id.tv_cancel);
         tvRelease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -165,7 +165,7 @@ public class SendBarrageDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void initView(View view) {
-        myViewPager = (MyViewPager) view.findViewById(R.id.myViewPager);
+        myViewPager = view.findViewById(R.id.myViewPager);
 
         etContent.addTextChangedListener(new TextWatcher() {
             @Override

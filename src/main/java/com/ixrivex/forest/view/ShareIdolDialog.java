@@ -156,19 +156,19 @@ public class ShareIdolDialog extends AppCompatDialog {
      */
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_share_idol, null);
-        llMain = (LinearLayout) view.findViewById(R.id.ll_main);
-        llWx1 = (LinearLayout) view.findViewById(R.id.ll_wx1);
-        llWx2 = (LinearLayout) view.findViewById(R.id.ll_wx2);
-        llQQ1 = (LinearLayout) view.findViewById(R.id.ll_qq1);
-        llQQ2 = (LinearLayout) view.findViewById(R.id.ll_qq2);
-        tvTip = (TextView) view.findViewById(R.id.tv_tip);
-        llSave = (LinearLayout) view.findViewById(R.id.ll_save);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        ivIcon = (CircleImageView) view.findViewById(R.id.iv_icon);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvNumber = (TextView) view.findViewById(R.id.tv_number);
-        tvCode = (TextView) view.findViewById(R.id.tv_code);
-        ivCode = (ImageView) view.findViewById(R.id.iv_qrcode);
+        llMain = view.findViewById(R.id.ll_main);
+        llWx1 = view.findViewById(R.id.ll_wx1);
+        llWx2 = view.findViewById(R.id.ll_wx2);
+        llQQ1 = view.findViewById(R.id.ll_qq1);
+        llQQ2 = view.findViewById(R.id.ll_qq2);
+        tvTip = view.findViewById(R.id.tv_tip);
+        llSave = view.findViewById(R.id.ll_save);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        ivIcon = view.findViewById(R.id.iv_icon);
+        tvName = view.findViewById(R.id.tv_name);
+        tvNumber = view.findViewById(R.id.tv_number);
+        tvCode = view.findViewById(R.id.tv_code);
+        ivCode = view.findViewById(R.id.iv_qrcode);
         initData();
         //取消
         tvCancel.setOnClickListener(new View.OnClickListener() {

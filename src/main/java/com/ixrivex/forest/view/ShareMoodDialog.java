@@ -238,27 +238,27 @@ public class ShareMoodDialog extends AppCompatDialog {
      */
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_share_mood, null);
-        llMain = (LinearLayout) view.findViewById(R.id.ll_main);
-        llWx1 = (LinearLayout) view.findViewById(R.id.ll_wx1);
-        llWx2 = (LinearLayout) view.findViewById(R.id.ll_wx2);
-        llQQ1 = (LinearLayout) view.findViewById(R.id.ll_qq1);
-        llQQ2 = (LinearLayout) view.findViewById(R.id.ll_qq2);
-        llSave = (LinearLayout) view.findViewById(R.id.ll_save);
-        tvTip = (TextView) view.findViewById(R.id.tv_tip);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvCode = (TextView) view.findViewById(R.id.tv_code);
-        tvDate = (TextView) view.findViewById(R.id.tv_date);
-        llView = (LinearLayout) view.findViewById(R.id.ll_view);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        tvTime = (TextView) view.findViewById(R.id.tv_time);
-        ivIcon = (CircleImageView) view.findViewById(R.id.iv_icon);
-        ivEmoji = (ImageView) view.findViewById(R.id.iv_emoji);
-        llPhoto1 = (LinearLayout) view.findViewById(R.id.ll_photo1);
-        llPhoto2 = (LinearLayout) view.findViewById(R.id.ll_photo2);
-        rlMain = (RelativeLayout) view.findViewById(R.id.rl_main);
-        ivCode = (ImageView) view.findViewById(R.id.iv_code);
-        ivIconMine = (CircleImageView) view.findViewById(R.id.iv_icon_mine);
-        ivIconIdol = (CircleImageView) view.findViewById(R.id.iv_icon_idol);
+        llMain = view.findViewById(R.id.ll_main);
+        llWx1 = view.findViewById(R.id.ll_wx1);
+        llWx2 = view.findViewById(R.id.ll_wx2);
+        llQQ1 = view.findViewById(R.id.ll_qq1);
+        llQQ2 = view.findViewById(R.id.ll_qq2);
+        llSave = view.findViewById(R.id.ll_save);
+        tvTip = view.findViewById(R.id.tv_tip);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvCode = view.findViewById(R.id.tv_code);
+        tvDate = view.findViewById(R.id.tv_date);
+        llView = view.findViewById(R.id.ll_view);
+        tvContent = view.findViewById(R.id.tv_content);
+        tvTime = view.findViewById(R.id.tv_time);
+        ivIcon = view.findViewById(R.id.iv_icon);
+        ivEmoji = view.findViewById(R.id.iv_emoji);
+        llPhoto1 = view.findViewById(R.id.ll_photo1);
+        llPhoto2 = view.findViewById(R.id.ll_photo2);
+        rlMain = view.findViewById(R.id.rl_main);
+        ivCode = view.findViewById(R.id.iv_code);
+        ivIconMine = view.findViewById(R.id.iv_icon_mine);
+        ivIconIdol = view.findViewById(R.id.iv_icon_idol);
         initData();
         //取消
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -41,9 +41,9 @@ public class WatchVideoDialog extends AppCompatDialog {
 
     private void initView() {
         View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_watch_video, null);
-        tvWatch = (TextView) v.findViewById(R.id.tv_watch);
-        tv = (TextView) v.findViewById(R.id.tv);
-        tvNumber = (TextView) v.findViewById(R.id.tv_number);
+        tvWatch = v.findViewById(R.id.tv_watch);
+        tv = v.findViewById(R.id.tv);
+        tvNumber = v.findViewById(R.id.tv_number);
         tvNumber.setText("今日剩余观看次数：" + leftTime);
         tvWatch.setOnClickListener(new View.OnClickListener() {
             @Override

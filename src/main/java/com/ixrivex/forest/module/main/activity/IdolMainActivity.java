@@ -132,7 +132,7 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
         getData();
 
         mDanMuHelper = new DanMuHelper(this);
-        mDanMuContainerRoom = (DanMuView) findViewById(R.id.danmaku_container_room);
+        mDanMuContainerRoom = findViewById(R.id.danmaku_container_room);
         mDanMuContainerRoom.prepare();
         mDanMuHelper.add(mDanMuContainerRoom);
 
@@ -456,10 +456,10 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
             for (int i = 0; i < beans.size(); i++) {
                 ActivityItemBean infoBean = beans.get(i);
                 View view = LayoutInflater.from(context).inflate(R.layout.item_dynamic, null);
-                View lineTop = (View) view.findViewById(R.id.line_top);
-                CircleImageView ivIcon = (CircleImageView) view.findViewById(R.id.iv_icon);
-                TextView tv = (TextView) view.findViewById(R.id.tv);
-                TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
+                View lineTop = view.findViewById(R.id.line_top);
+                CircleImageView ivIcon = view.findViewById(R.id.iv_icon);
+                TextView tv = view.findViewById(R.id.tv);
+                TextView tvTime = view.findViewById(R.id.tv_time);
 
                 // The connector line above a row is hidden only for the first row.
                 lineTop.setVisibility(i == 0 ? View.GONE : View.VISIBLE);

@@ -213,14 +213,14 @@ public class CommentItemAdapter extends RecyclerView.Adapter {
             if (view == mHeaderView) {
                 return;
             }
-            ivIcon = (CircleImageView) view.findViewById(R.id.iv_icon);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvComment = (TextView) view.findViewById(R.id.tv_comment);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            tvDz = (TextView) view.findViewById(R.id.tv_dz);
-            llDz = (LinearLayout) view.findViewById(R.id.ll_dz);
-            ivComment = (ImageView) view.findViewById(R.id.iv_comment);
-            ivDz = (ImageView) view.findViewById(R.id.iv_dz);
+            ivIcon = view.findViewById(R.id.iv_icon);
+            tvName = view.findViewById(R.id.tv_name);
+            tvComment = view.findViewById(R.id.tv_comment);
+            tvTime = view.findViewById(R.id.tv_time);
+            tvDz = view.findViewById(R.id.tv_dz);
+            llDz = view.findViewById(R.id.ll_dz);
+            ivComment = view.findViewById(R.id.iv_comment);
+            ivDz = view.findViewById(R.id.iv_dz);
         }
     }
 

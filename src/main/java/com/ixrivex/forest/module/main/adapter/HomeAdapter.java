@@ -83,7 +83,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<MyMoodBean> {
 
         public Holder(View itemView) {
             super(itemView);
-            llMain = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            llMain = itemView.findViewById(R.id.ll_main);
         }
     }
 

@@ -49,7 +49,7 @@ public class HomeIdolAdapter extends RecyclerView.Adapter {
 
         public IdolViewHolder(View itemView) {
             super(itemView);
-            llMain = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            llMain = itemView.findViewById(R.id.ll_main);
         }
     }
 

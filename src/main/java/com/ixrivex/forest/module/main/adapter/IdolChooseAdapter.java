@@ -80,11 +80,11 @@ public class IdolChooseAdapter extends RecyclerView.Adapter {
 
         public ChooseViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvInfo = (TextView) itemView.findViewById(R.id.tv_info);
-            tvChoose = (TextView) itemView.findViewById(R.id.tv_choose);
-            viewChoose = (View) itemView.findViewById(R.id.view_choose);
-            ivIcon = (CircleImageView) itemView.findViewById(R.id.iv_icon);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvInfo = itemView.findViewById(R.id.tv_info);
+            tvChoose = itemView.findViewById(R.id.tv_choose);
+            viewChoose = itemView.findViewById(R.id.view_choose);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
         }
     }
 

@@ -138,13 +138,13 @@ public class IdolContributeAdapter extends RecyclerView.Adapter {
             super(view);
             // The header view has none of these ids, so its fields stay null.
             if (view != mHeaderView) {
-                ivRank = (ImageView) view.findViewById(R.id.iv_rank);
-                ivIcon = (CircleImageView) view.findViewById(R.id.iv_icon);
-                tvNumber = (TextView) view.findViewById(R.id.tv_rank_number);
-                tvName = (TextView) view.findViewById(R.id.tv_name);
-                tvTree = (TextView) view.findViewById(R.id.tv_tree);
-                tvWater = (TextView) view.findViewById(R.id.tv_water);
-                tvEnter = (TextView) view.findViewById(R.id.tv_enter);
+                ivRank = view.findViewById(R.id.iv_rank);
+                ivIcon = view.findViewById(R.id.iv_icon);
+                tvNumber = view.findViewById(R.id.tv_rank_number);
+                tvName = view.findViewById(R.id.tv_name);
+                tvTree = view.findViewById(R.id.tv_tree);
+                tvWater = view.findViewById(R.id.tv_water);
+                tvEnter = view.findViewById(R.id.tv_enter);
             }
         }
     }

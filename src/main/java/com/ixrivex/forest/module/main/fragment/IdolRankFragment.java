@@ -203,12 +203,12 @@ public class IdolRankFragment extends BaseFragment implements ForestRankContract
         // The recycler view is passed as parent only for layout params. The header is not attached
         // here; the adapter takes it through setHeaderView.
         header = layoutInflater.inflate(R.layout.rank_header, recyclerView, false);
-        tvNumber = (TextView) header.findViewById(R.id.tv_rank_number);
-        ivIcon = (ImageView) header.findViewById(R.id.iv_icon);
-        tvName = (TextView) header.findViewById(R.id.tv_name);
-        tvTree = (TextView) header.findViewById(R.id.tv_tree);
-        tvTree1 = (TextView) header.findViewById(R.id.tv_tree1);
-        tvWater = (TextView) header.findViewById(R.id.tv_water);
+        tvNumber = header.findViewById(R.id.tv_rank_number);
+        ivIcon = header.findViewById(R.id.iv_icon);
+        tvName = header.findViewById(R.id.tv_name);
+        tvTree = header.findViewById(R.id.tv_tree);
+        tvTree1 = header.findViewById(R.id.tv_tree1);
+        tvWater = header.findViewById(R.id.tv_water);
         // The label depends on type: week, month or total. Any other type keeps the layout's own
         // text.
         switch (type) {

@@ -72,17 +72,17 @@ public class AppUtils {
     }
 
     /**月日，如 03月08日：心情列表的日期头*/
-    public static String getMD(long time) {
+    public static String getMonthDay(long time) {
         return format("MM月dd日", time);
     }
 
     /**时分，如 14:05：日期头下面的心情时间*/
-    public static String getStandardDate(int time) {
+    public static String getHourMinute(int time) {
         return format("HH:mm", time);
     }
 
     /**年月日，如 2021.03.08：活动时间*/
-    public static String getStandardDate2(int time) {
+    public static String getDottedDate(int time) {
         return format("yyyy.MM.dd", time);
     }
 
@@ -90,7 +90,7 @@ public class AppUtils {
      * 刚刚 / N分钟前 / N小时前 / N天前，a week or more back the date: comments, messages and
      * role-plays.
      */
-    public static String getStandardDate3(int time) {
+    public static String getTimeAgo(int time) {
         long diff = System.currentTimeMillis() / 1000 - time;
         if (diff < 60) {
             return "刚刚";
@@ -105,12 +105,12 @@ public class AppUtils {
     }
 
     /**年月日时分，如 2021-03-08 14:05：MineYcAdapter*/
-    public static String getStandardDate4(int time) {
+    public static String getDateTime(int time) {
         return format("yyyy-MM-dd HH:mm", time);
     }
 
     /**年月日，如 2021年03月08日：证书上的截止日期*/
-    public static String getData2(Date date) {
+    public static String getChineseDate(Date date) {
         return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(date);
     }
 

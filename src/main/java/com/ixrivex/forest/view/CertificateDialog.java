@@ -240,7 +240,7 @@ public class CertificateDialog extends AppCompatDialog {
 
     private String getInfo(boolean isCurrent) {
         StringBuffer buffer = new StringBuffer("截止");
-        buffer.append(AppUtils.getData2(new Date(System.currentTimeMillis())));//当前时间
+        buffer.append(AppUtils.getChineseDate(new Date(System.currentTimeMillis())));//当前时间
         buffer.append("，你以 ");
         buffer.append(mCeBean.getIdolName());
         // A null or empty sex adds no title; "0" gives 女士 and any other value gives 男士. The same

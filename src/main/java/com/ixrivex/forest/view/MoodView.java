@@ -124,22 +124,22 @@ public class MoodView extends LinearLayout {
             }
             tvContent.setText(EmojiUtil.getEmotionContent(mContext, tvContent, content));
         }
-        tvTime.setText(AppUtils.getStandardDate(myMoodBean.getPublishTime()));
+        tvTime.setText(AppUtils.getHourMinute(myMoodBean.getPublishTime()));
         // The date header always shows for position 0 or when there is no previous bean. Otherwise
-        // it is hidden when its getMD text matches the previous entry's, so a run of entries
+        // it is hidden when its getMonthDay text matches the previous entry's, so a run of entries
         // shares one header.
         if (position != 0 && lastMoodBean != null){
-            String textDate = AppUtils.getMD(Long.parseLong(String.valueOf(myMoodBean.getPublishTime())));
-            String lastDate = AppUtils.getMD(Long.parseLong(String.valueOf(lastMoodBean.getPublishTime())));
+            String textDate = AppUtils.getMonthDay(Long.parseLong(String.valueOf(myMoodBean.getPublishTime())));
+            String lastDate = AppUtils.getMonthDay(Long.parseLong(String.valueOf(lastMoodBean.getPublishTime())));
             if (textDate.equals(lastDate)){
                 tvDate.setVisibility(GONE);
             }else {
                 tvDate.setVisibility(VISIBLE);
-                tvDate.setText(AppUtils.getMD(Long.parseLong(String.valueOf(myMoodBean.getPublishTime()))));
+                tvDate.setText(AppUtils.getMonthDay(Long.parseLong(String.valueOf(myMoodBean.getPublishTime()))));
             }
         }else {
             tvDate.setVisibility(VISIBLE);
-            tvDate.setText(AppUtils.getMD(Long.parseLong(String.valueOf(myMoodBean.getPublishTime()))));
+            tvDate.setText(AppUtils.getMonthDay(Long.parseLong(String.valueOf(myMoodBean.getPublishTime()))));
         }
         if (myMoodBean.getPictures()!=null && myMoodBean.getPictures().size()>0){
             addImage(myMoodBean.getPictures());

@@ -189,13 +189,13 @@ public class ShareMoodDialog extends AppCompatDialog {
         if (!TextUtils.isEmpty(mMyMoodBean.getRichText())) {
             tvContent.setText(EmojiUtil.getEmotionContent(mContext, tvContent, "" + mMyMoodBean.getRichText()));
         }
-        tvTime.setText(AppUtils.getStandardDate(mMyMoodBean.getPublishTime()));
+        tvTime.setText(AppUtils.getHourMinute(mMyMoodBean.getPublishTime()));
         // Pictures are added only when the list is non-null and non-empty.
         if (mMyMoodBean.getPictures() != null && mMyMoodBean.getPictures().size() > 0) {
             addImage(mMyMoodBean.getPictures());
         }
         // getPublishTime must convert with Long.valueOf, or this line throws.
-        tvDate.setText(AppUtils.getMD(Long.valueOf(mMyMoodBean.getPublishTime())));
+        tvDate.setText(AppUtils.getMonthDay(Long.valueOf(mMyMoodBean.getPublishTime())));
         if (mMyMoodBean.getReply() != null) {
             //偶像回复文案
             if (!TextUtils.isEmpty(mMyMoodBean.getReply().getIdolAvatar())) {

@@ -468,7 +468,7 @@ public class IdolMainActivity extends BaseActivity implements IdolMainContract.I
                         .load(infoBean.getIcon())
                         .into(ivIcon);
                 tv.setText(infoBean.getContent());
-                tvTime.setText(AppUtils.getStandardDate2(infoBean.getTime()));
+                tvTime.setText(AppUtils.getDottedDate(infoBean.getTime()));
 
                 llDynamic.addView(view);
             }

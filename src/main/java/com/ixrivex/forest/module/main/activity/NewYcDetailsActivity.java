@@ -389,7 +389,7 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
     public TextView tvXk, tvLike, tvDislike, tvOop;
 
     private void handleData(MyYcBean myYcBean) {
-        tvTime.setText(AppUtils.getStandardDate3(myYcBean.getPublishTime()));
+        tvTime.setText(AppUtils.getTimeAgo(myYcBean.getPublishTime()));
         setText(tvWriter, UserUtils.getNickName());
         setText(tvIdolType, myYcBean.getIdolIdentity());
         setText(tvMoodType, myYcBean.getType());

@@ -226,7 +226,7 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
      * ReplyViewType3, any other type uses ReplyViewType1.
      */
     private void handleData(MyYcBean bean) {
-        tvTime.setText(AppUtils.getStandardDate3(bean.getPublishTime()));
+        tvTime.setText(AppUtils.getTimeAgo(bean.getPublishTime()));
         // The author line shows the signed-in user's nickname, not a field of the bean.
         setText(tvWriter, UserUtils.getNickName());
         setText(tvIdolType, bean.getIdolIdentity());

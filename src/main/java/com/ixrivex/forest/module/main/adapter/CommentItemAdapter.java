@@ -158,7 +158,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter {
                     "@" + commentBean.getQuoteUserNickname());
         }
         setText(holder.tvDz, commentBean.getLikeNum() + "");
-        setText(holder.tvTime, AppUtils.getStandardDate3(commentBean.getPublishTime()));
+        setText(holder.tvTime, AppUtils.getTimeAgo(commentBean.getPublishTime()));
         if (!TextUtils.isEmpty(commentBean.getAuthorAvatar())) {
             Glide.with(mContext).load(commentBean.getAuthorAvatar()).into(holder.ivIcon);
         } else {

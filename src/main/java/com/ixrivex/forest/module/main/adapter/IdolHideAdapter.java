@@ -66,7 +66,7 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
         if (holder instanceof ShowHolder) {
             ShowHolder showHolder = (ShowHolder) holder;
             showHolder.tvName.setText(bean.getAuthorNickName());
-            setText(showHolder.tvTime, AppUtils.getStandardDate3(bean.getPublishTime()));
+            setText(showHolder.tvTime, AppUtils.getTimeAgo(bean.getPublishTime()));
             setText(showHolder.tvType, bean.getType() + "");
             setText(showHolder.tvIdolType, bean.getIdolIdentity() + "");
             setText(showHolder.tvTip2, "语C成功！审核通过可获得"+waterNum+"水滴奖励");
@@ -115,7 +115,7 @@ public class IdolHideAdapter extends RecyclerView.Adapter {
         } else {
             HideHolder hideHolder = (HideHolder) holder;
             hideHolder.tvName.setText(bean.getAuthorNickName());
-            setText(hideHolder.tvTime, AppUtils.getStandardDate3(bean.getPublishTime()));
+            setText(hideHolder.tvTime, AppUtils.getTimeAgo(bean.getPublishTime()));
             setText(hideHolder.tvType, bean.getType() + "");
             setText(hideHolder.tvTip, "审核通过可获得"+waterNum+"水滴");
             setText(hideHolder.tvIdolType, bean.getIdolIdentity() + "");

@@ -70,7 +70,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             setText(holder.tvName, messageDetailsBean.getAuthorNickname());
             setText(holder.tvIdol, UserUtils.getIdolName());
             setText(holder.tvRight, messageDetailsBean.getRelationContent());
-            setText(holder.tvTime, AppUtils.getStandardDate3(messageDetailsBean.getPublishTime()));
+            setText(holder.tvTime, AppUtils.getTimeAgo(messageDetailsBean.getPublishTime()));
             if (!TextUtils.isEmpty(messageDetailsBean.getAuthorAvatar())) {
                 Glide.with(mContext).load(messageDetailsBean.getAuthorAvatar()).into(holder.ivIcon);
             } else {
@@ -124,7 +124,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             CommentHolder holder = (CommentHolder) viewHolder;
             setText(holder.tvName, messageDetailsBean.getAuthorNickname());
             setText(holder.tvRight, messageDetailsBean.getRelationContent());
-            setText(holder.tvTime, AppUtils.getStandardDate3(messageDetailsBean.getPublishTime()));
+            setText(holder.tvTime, AppUtils.getTimeAgo(messageDetailsBean.getPublishTime()));
             if (!TextUtils.isEmpty(messageDetailsBean.getAuthorAvatar())) {
                 Glide.with(mContext).load(messageDetailsBean.getAuthorAvatar()).into(holder.ivIcon);
             } else {

@@ -58,7 +58,7 @@ public class MineYcAdapter extends RecyclerView.Adapter {
 
         // Set directly rather than through setText, so the formatted date always replaces the
         // previous row's value.
-        holder.tvTime.setText(AppUtils.getStandardDate4(ycBean.getPublishTime()));
+        holder.tvTime.setText(AppUtils.getDateTime(ycBean.getPublishTime()));
         setText(holder.tvReason, ycBean.getReviewRefuseReason());
         holder.tvIdolType.setText(ycBean.getType());
         holder.tvName.setText(ycBean.getIdolIdentity());

@@ -40,9 +40,9 @@ public class IdolShareDialog extends BottomSheetDialog {
                 findViewById(R.id.design_bottom_sheet);
         bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         bottomSheet.setLayoutParams(bottomSheet.getLayoutParams());
-        BottomSheetBehavior beh = BottomSheetBehavior.from(bottomSheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // 3: expanded state
-        beh.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

@@ -136,9 +136,9 @@ public class YcAddTextView extends LinearLayout {
      */
     public void hideSystemSoftKeyboard(Activity context) {
         // The context must be an Activity, because mContext is cast to one before this is called.
-        InputMethodManager ipm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // HIDE_NOT_ALWAYS leaves a keyboard that was shown with SHOW_FORCED open.
-        ipm.hideSoftInputFromWindow(etContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(etContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 

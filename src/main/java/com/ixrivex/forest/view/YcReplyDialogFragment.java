@@ -397,8 +397,8 @@ public class YcReplyDialogFragment extends BottomSheetDialogFragment implements 
      * to hide before the pager appears.
      */
     private void showViewPager() {
-        boolean boo = isSoftShowing();
-        if (boo) {
+        boolean softShowing = isSoftShowing();
+        if (softShowing) {
             SoftKeyboardUtils.hideSystemSoftKeyboard((Activity) mContext, view);
         }
         //延迟显示

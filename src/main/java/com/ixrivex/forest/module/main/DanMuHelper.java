@@ -139,11 +139,11 @@ public final class DanMuHelper {
      */
     public void addDanMu(DanmakuEntity danmakuEntity, boolean is) {
         if (mDanMuViewParents != null) {
-            WeakReference<IDanMuParent> refenrence = mDanMuViewParents.get(0);
+            WeakReference<IDanMuParent> reference = mDanMuViewParents.get(0);
             //添加弹幕到显示层
             final DanMuModel danMuView = createDanMuView(danmakuEntity);
-            if (refenrence != null && danMuView != null && refenrence.get() != null) {
-                refenrence.get().add(danMuView);
+            if (reference != null && danMuView != null && reference.get() != null) {
+                reference.get().add(danMuView);
             }
         }
     }

@@ -788,10 +788,10 @@ public class ForestTaskActivity extends BaseActivity {
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED ||
                 androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
         {
-            com.hjq.permissions.XXPermissions permlation = com.hjq.permissions.XXPermissions.with(this);
-            permlation.constantRequest();
-            permlation.permission(com.hjq.permissions.Permission.Group.STORAGE);
-            permlation.request(new com.hjq.permissions.OnPermission() {
+            com.hjq.permissions.XXPermissions permissions = com.hjq.permissions.XXPermissions.with(this);
+            permissions.constantRequest();
+            permissions.permission(com.hjq.permissions.Permission.Group.STORAGE);
+            permissions.request(new com.hjq.permissions.OnPermission() {
                 @Override
                 public void hasPermission(List<String>granted, boolean isAll) {
                     // permissionState becomes true only when every requested permission was

@@ -112,17 +112,17 @@ public class UserUtils {
     /**
      * Stored under "idolName", the key that logout clears.
      */
-    public static void saveIdolName(String fansName) {
-        SPTools.saveString("idolName",fansName);
+    public static void saveIdolName(String idolName) {
+        SPTools.saveString("idolName",idolName);
     }
 
     /**是否是默认的偶像图标*/
     public static boolean getIsDefaultIdolIcon() {
-        // Reads true until false has been saved through isDefaultIdolIcon.
+        // Reads true until false has been saved through setDefaultIdolIcon.
         return SPTools.getBoolean("isDefaultIdolIcon",true);
     }
 
-    public static void isDefaultIdolIcon(boolean isDefaultIdolIcon) {
+    public static void setDefaultIdolIcon(boolean isDefaultIdolIcon) {
         SPTools.saveBoolean("isDefaultIdolIcon",isDefaultIdolIcon);
     }
 

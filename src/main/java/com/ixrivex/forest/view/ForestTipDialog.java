@@ -91,9 +91,9 @@ public class ForestTipDialog extends AppCompatDialog {
     /**
      * true shows the yg title, tip and icon; false shows the hd set.
      */
-    public void setData(boolean isYg) {
-        tvTitle.setText(isYg ? R.string.tip_title_yg : R.string.tip_title_hd);
-        tvTip.setText(isYg ? R.string.tip_yg : R.string.tip_hd);
-        Glide.with(mContext).load(isYg ? R.mipmap.tip_yg : R.mipmap.tip_hd).into(ivIcon);
+    public void setData(boolean isSunlight) {
+        tvTitle.setText(isSunlight ? R.string.tip_title_yg : R.string.tip_title_hd);
+        tvTip.setText(isSunlight ? R.string.tip_yg : R.string.tip_hd);
+        Glide.with(mContext).load(isSunlight ? R.mipmap.tip_yg : R.mipmap.tip_hd).into(ivIcon);
     }
 }

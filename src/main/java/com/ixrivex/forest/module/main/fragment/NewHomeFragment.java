@@ -216,7 +216,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeDa
             UserUtils.saveIdolName(data.getIdolName());
         if (data.getIsDefaultIdolAvatar() != null) {
             // The idol icon counts as default only when the flag is exactly "1".
-            UserUtils.isDefaultIdolIcon(data.getIsDefaultIdolAvatar().equals("1"));
+            UserUtils.setDefaultIdolIcon(data.getIsDefaultIdolAvatar().equals("1"));
         }
         if (!TextUtils.isEmpty(data.getIdolCover())) {
             // The same cover URL is loaded twice. The first load goes plainly into the cover

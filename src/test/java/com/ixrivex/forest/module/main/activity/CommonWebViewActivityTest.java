@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
 import com.ixrivex.forest.Screens;
+import com.ixrivex.forest.service.beans.UserInfoBeans;
 import com.ixrivex.forest.util.UserUtils;
 import com.ixrivex.forest.view.CertificateDialog;
 import com.ixrivex.forest.view.WxDialog;
@@ -97,5 +99,15 @@ public class CommonWebViewActivityTest {
 
         CommonWebViewActivity.start(main, "https://api.example/h5/agreement", "用户协议");
         assertEquals("https://api.example/h5/agreement", shadowOf(((CommonWebViewActivity) Screens.next()).webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void nicknameWithQuerySignsReachesTheCertificatePageWhole() {
+        UserInfoBeans me = new UserInfoBeans();
+        me.setNickName("A&B #1");
+        UserUtils.saveUserInfo(me);
+        CommonWebViewActivity.start(main, "https://api.app.example/h5/certificate", "森林证书");
+        String url = shadowOf(((CommonWebViewActivity) Screens.next()).webview).getLastLoadedUrl();
+        assertEquals("A&B #1", Uri.parse(url).getQueryParameter("name"));
     }
 }

@@ -339,5 +339,11 @@ public class ForestFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         Backend.waitFor(() -> forest.tvTime.getText().toString().startsWith("59:"));
         assertEquals("0", home().getPrizeNum());
+        // A video's extra draw ends the countdown.
+        click(forest.rlWatch);
+        click(forest.watchVideoDialog.tvWatch);
+        Backend.waitFor(() -> "1".equals(forest.tvLeftTime.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("剩余抽奖次数：", forest.tvTime.getText().toString());
     }
 }

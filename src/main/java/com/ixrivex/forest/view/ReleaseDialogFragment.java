@@ -430,7 +430,7 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
         for (int i = 0; i < mSelected.size(); i++) {
 
             path = Environment.getExternalStorageDirectory().getPath() +
-                    "/crop_photo/" + System.currentTimeMillis() + ".jpg";
+                    "/crop_photo/" + System.currentTimeMillis() + "_" + i + ".jpg";
             fileCropUri = new File(path);
             cropFiles.add(fileCropUri);
 

@@ -226,7 +226,7 @@ public class ExpressionChooseActivity extends BaseActivity implements FileUpload
             dir.mkdirs();
         }
         for (int i = 0; i < mSelected.size(); i++) {
-            String cropFilePath = Environment.getExternalStorageDirectory().getPath() + "/" + "crop_photo/" + System.currentTimeMillis() + ".jpg";
+            String cropFilePath = Environment.getExternalStorageDirectory().getPath() + "/" + "crop_photo/" + System.currentTimeMillis() + "_" + i + ".jpg";
             fileCropUri = new File(cropFilePath);
             //将bitmap压缩并写入新文件
             final Bitmap bitmap = PhotoUtils.getBitmapFromUri(mSelected.get(i).uri, getActivity());

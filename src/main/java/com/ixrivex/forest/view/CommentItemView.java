@@ -164,23 +164,29 @@ public class CommentItemView extends LinearLayout {
             // The adapter is built over mData itself, so later pages only need a notify after
             // addAll.
             if (mAdapter == null) {
-                mAdapter = new CommentItemAdapter(mContext, mData);
-                mAdapter.setOnReplyListener(new CommentItemAdapter.OnReplyListener() {
-                    @Override
-                    public void onDzClick(CommentBean bean, int position) {
-                        if (onReplyListener != null)
-                            onReplyListener.onDzClick(bean, position);
-                    }
-
-                    @Override
-                    public void onReplyClick(CommentBean bean) {
-                        if (onReplyListener != null)
-                            onReplyListener.onReplyClick(bean);
-                    }
-                });
+                mAdapter = newAdapter();
                 mRecyclerView.setAdapter(mAdapter);
             } else mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** An adapter over mData whose like and reply taps go on to onReplyListener. */
+    private CommentItemAdapter newAdapter() {
+        CommentItemAdapter adapter = new CommentItemAdapter(mContext, mData);
+        adapter.setOnReplyListener(new CommentItemAdapter.OnReplyListener() {
+            @Override
+            public void onDzClick(CommentBean bean, int position) {
+                if (onReplyListener != null)
+                    onReplyListener.onDzClick(bean, position);
+            }
+
+            @Override
+            public void onReplyClick(CommentBean bean) {
+                if (onReplyListener != null)
+                    onReplyListener.onReplyClick(bean);
+            }
+        });
+        return adapter;
     }
 
     private void initRecycleView(Context context) {
@@ -208,20 +214,7 @@ public class CommentItemView extends LinearLayout {
             mData.add(bean);
         } else mData.add(0, bean);
         if (mAdapter == null) {
-            mAdapter = new CommentItemAdapter(mContext, mData);
-            mAdapter.setOnReplyListener(new CommentItemAdapter.OnReplyListener() {
-                @Override
-                public void onDzClick(CommentBean bean, int position) {
-                    if (onReplyListener != null)
-                        onReplyListener.onDzClick(bean, position);
-                }
-
-                @Override
-                public void onReplyClick(CommentBean bean) {
-                    if (onReplyListener != null)
-                        onReplyListener.onReplyClick(bean);
-                }
-            });
+            mAdapter = newAdapter();
             mRecyclerView.setAdapter(mAdapter);
         }
         // After inserting at the top, the rows that follow are rebound because their positions

@@ -751,16 +751,12 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         }, 100);
     }
 
-    public CommentBean addDotBean;
-    public int addDotPosition;
     private final List<CommentBean> pendingDotBeans = new ArrayList<>();
     private final List<Integer> pendingDotPositions = new ArrayList<>();
 
     private void addDot(CommentBean cBean, int position) {
-        // Kept in fields and queued, so a second tap before the response does not change the row
+        // Queued, so a second tap before the response does not change the row
         // that addDotSuccess updates.
-        addDotBean = cBean;
-        addDotPosition = position;
         pendingDotBeans.add(cBean);
         pendingDotPositions.add(position);
         Map<String, Object> map = new HashMap<>();

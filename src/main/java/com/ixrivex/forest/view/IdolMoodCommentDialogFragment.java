@@ -321,8 +321,6 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 		ToastUtil.showToast(mContext, s);
 	}
 
-	public CommentBean addDotBean;
-	public int addDotPosition;
 	private final List<CommentBean> pendingDotBeans = new ArrayList<>();
 	private final List<Integer> pendingDotPositions = new ArrayList<>();
 	public CommentBean mCommentBean;
@@ -404,10 +402,8 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 	}
 
 	private void addDot(CommentBean commentBean, int position) {
-		// Stored and queued because addDotSuccess receives only an Integer; replies are taken in
+		// Queued because addDotSuccess receives only an Integer; replies are taken in
 		// request order.
-		addDotBean = commentBean;
-		addDotPosition = position;
 		pendingDotBeans.add(commentBean);
 		pendingDotPositions.add(position);
 		Map<String, Object> map = new HashMap<>();

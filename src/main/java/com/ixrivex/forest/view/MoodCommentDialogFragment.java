@@ -240,12 +240,10 @@ public class MoodCommentDialogFragment extends BottomSheetDialogFragment impleme
     }
 
     /**
-     * addDotSuccess receives only an Integer, so the tapped bean and row are kept in fields and
-     * queued for notifyDot, taken in request order.
+     * addDotSuccess receives only an Integer, so the tapped bean and row are queued for
+     * notifyDot, taken in request order.
      */
     private void addDot(CommentBean moodBean, int position) {
-        addDotBean = moodBean;
-        addDotPosition = position;
         pendingDotBeans.add(moodBean);
         pendingDotPositions.add(position);
         Map<String, Object> params = new HashMap<>();
@@ -327,8 +325,6 @@ public class MoodCommentDialogFragment extends BottomSheetDialogFragment impleme
         getData(page);
     }
 
-    public int addDotPosition;
-    public CommentBean addDotBean;
     private final List<CommentBean> pendingDotBeans = new ArrayList<>();
     private final List<Integer> pendingDotPositions = new ArrayList<>();
 

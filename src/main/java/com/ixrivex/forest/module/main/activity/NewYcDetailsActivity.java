@@ -454,8 +454,6 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
         textView.setText(content);
     }
 
-    public CommentBean addDotBean;
-    public int addDotPosition;
     private final List<CommentBean> pendingDotBeans = new ArrayList<>();
     private final List<Integer> pendingDotPositions = new ArrayList<>();
 
@@ -475,10 +473,8 @@ public class NewYcDetailsActivity extends BaseActivity implements YcDetailsContr
     }
 
     private void addDot(CommentBean result, int position) {
-        // Kept in fields and queued for addDotSuccess. The position is an adapter position, counted
+        // Queued for addDotSuccess. The position is an adapter position, counted
         // with the header row.
-        addDotBean = result;
-        addDotPosition = position;
         pendingDotBeans.add(result);
         pendingDotPositions.add(position);
         Map<String, Object> map = new HashMap<>();

@@ -429,8 +429,6 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
         clearAndHide();
     }
 
-    public CommentBean addDotBean;
-    public int addDotPosition;
     private final List<CommentBean> pendingDotBeans = new ArrayList<>();
     private final List<Integer> pendingDotPositions = new ArrayList<>();
 
@@ -567,8 +565,6 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
      * 点赞 并替换list指定位置的数据
      */
     private void addDot(CommentBean bean, int position) {
-        addDotBean = bean;
-        addDotPosition = position;
         pendingDotBeans.add(bean);
         pendingDotPositions.add(position);
         Map<String, Object> map = new HashMap<>();

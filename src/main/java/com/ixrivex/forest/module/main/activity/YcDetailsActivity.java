@@ -119,7 +119,7 @@ public class YcDetailsActivity extends BaseActivity implements YcDetailsContract
     @BindView(R.id.ll_original)
     public LinearLayout llOriginal;
     public String authNickName;//所@的人的昵称，发布时输入框仍以“@昵称:”开头则为回复评论
-    public Object replyCommentId;//所回复评论的id
+    public String replyCommentId;//所回复评论的id
     public List<BaseFragment> fragments;
 
     /**

@@ -139,7 +139,7 @@ public class MineYcAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onShareClick() {
                     if(onBottomClickListener!=null){
-                        onBottomClickListener.onCommentClick(ycBean);
+                        onBottomClickListener.onDzClick(ycBean);
                     }
                 }
             });

@@ -84,8 +84,9 @@ public class AdvDialog extends AppCompatDialog {
 
     private void loadSplashAd() {
         // Requests an ad only when the openScreen_hot config exists and its show flag is exactly
-        // "1"; otherwise no request is made.
+        // "1"; otherwise no request is made, and the dialog closes as soon as it is shown.
         if(App.getAdvBean(App.openScreen_hot) == null || !App.getAdvBean(App.openScreen_hot).getShow().equals("1")){
+            setOnShowListener(dialog -> dismiss());
             return;
         }
         String codeId = App.getAdvBean(App.openScreen_hot).getCode();

@@ -1,16 +1,19 @@
 package com.ixrivex.forest.module.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.Screens;
 import com.ixrivex.forest.base.App;
 import com.ixrivex.forest.service.beans.AdvResponseBean;
+import com.ixrivex.forest.view.AdvDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +73,10 @@ public class AdvActivityTest {
         AdvActivity adv = (AdvActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), AdvActivity.class));
         assertTrue(adv.isFinishing());
         assertEquals(0, adv.frameLayout.getChildCount());
+        // the ad dialog, which asks for the same slot, closes once it is shown
+        AdvDialog dialog = new AdvDialog(Robolectric.buildActivity(SexSelectActivity.class).setup().get());
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }

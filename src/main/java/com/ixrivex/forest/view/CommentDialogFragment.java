@@ -125,6 +125,20 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         mRecyclerViewUtil = new RecyclerViewUtil();
     }
 
+    public CommentDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the fragment manager, the sheet has lost the mood and the presenter that
+        // it was built with: it closes, and the host opens a new one when asked again.
+        if (myMoodBean == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     private void initView(View view) {
         tvWriter.setText(UserUtils.getMyNickName());
         if(!TextUtils.isEmpty(myMoodBean.getAuthorAvatar())){
@@ -160,6 +174,9 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (myMoodBean == null) {
+            return null;
+        }
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_comment2, null);
         ButterKnife.bind(this, view);
         initView(view);
@@ -198,6 +215,9 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
             layoutParams.height = ScreenUtils.getScreenHeight(mContext) / 4 * 3 - ScreenUtils.dp2px(mContext, 90);
         }
         final View view = getView();
+        if (view == null) {
+            return;
+        }
         // Posted so it runs after layout, when getMeasuredHeight() returns the real sheet height
         // instead of 0.
         view.post(() -> {

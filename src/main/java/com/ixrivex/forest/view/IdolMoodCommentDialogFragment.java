@@ -78,6 +78,20 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 		mRecyclerViewUtil = new RecyclerViewUtil();
 	}
 
+	public IdolMoodCommentDialogFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Re-created by the fragment manager, the sheet has lost the mood and the presenter that
+		// it was built with: it closes, and the mood's comment button opens a new one.
+		if (myMoodBean == null) {
+			setShowsDialog(false);
+			dismissAllowingStateLoss();
+		}
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return new BottomSheetDialog(mContext, R.style.mdialog);
@@ -85,6 +99,9 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (myMoodBean == null) {
+			return null;
+		}
 		view = LayoutInflater.from(mContext).inflate(R.layout.dialog_idol_mood_comment, null);
 		// Bind before touching refreshLayout; the bound fields are null until this call.
 		ButterKnife.bind(this, view);
@@ -158,6 +175,9 @@ public class IdolMoodCommentDialogFragment extends BottomSheetDialogFragment imp
 			layoutParams.height = height;
 		}
 		View view = getView();
+		if (view == null) {
+			return;
+		}
 		// Posted so it runs after the view has been measured; before that getMeasuredHeight
 		// returns 0.
 		view.post(new Runnable() {

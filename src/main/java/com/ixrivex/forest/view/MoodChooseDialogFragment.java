@@ -50,6 +50,20 @@ public class MoodChooseDialogFragment extends BottomSheetDialogFragment {
         this.moodTypeBean = moodTypeBean;
     }
 
+    public MoodChooseDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the fragment manager, the sheet has lost the moods and the listener that
+        // its host gave it: it closes, and the host builds a new one when asked again.
+        if (moodTypeBean == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new BottomSheetDialog(mContext, R.style.mdialog);
@@ -57,6 +71,9 @@ public class MoodChooseDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (moodTypeBean == null) {
+            return null;
+        }
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_mood_choose_new, null);
         viewPager = view.findViewById(R.id.viewPager);
         // The dialog is shown again after a dismiss (showMoodChoose), with new pages: the pager

@@ -113,9 +113,26 @@ public class MoodCommentDialogFragment extends BottomSheetDialogFragment impleme
         mRecyclerViewUtil = new RecyclerViewUtil();
     }
 
+    public MoodCommentDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the fragment manager, the sheet has lost the item and the presenter that
+        // it was built with: it closes, and the item's comment button opens a new one.
+        if (myYcBean == null && myMoodBean == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (myYcBean == null && myMoodBean == null) {
+            return null;
+        }
         // The layout is inflated with the constructor's context and no parent, not with the
         // inflater passed in.
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_mood_comment, null);
@@ -574,6 +591,9 @@ public class MoodCommentDialogFragment extends BottomSheetDialogFragment impleme
             layoutParams.height = ScreenUtils.getScreenHeight(mContext) / 4 * 3;
         }
         final View view = getView();
+        if (view == null) {
+            return;
+        }
         // This is posted so it runs after layout, when getMeasuredHeight is no longer 0. The
         // parent must carry CoordinatorLayout params holding a BottomSheetBehavior, or the casts
         // throw.

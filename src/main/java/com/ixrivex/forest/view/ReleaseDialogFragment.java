@@ -110,9 +110,26 @@ public class ReleaseDialogFragment extends BottomSheetDialogFragment implements 
         this.moodBean = moodBean;
     }
 
+    public ReleaseDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the fragment manager, the sheet has lost its mood and the host's link to
+        // it: it closes, and the host builds a new one when a mood is chosen again.
+        if (moodBean == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (moodBean == null) {
+            return null;
+        }
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_release_main, null);
 
         initView(view);

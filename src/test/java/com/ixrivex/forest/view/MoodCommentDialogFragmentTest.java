@@ -2,17 +2,24 @@ package com.ixrivex.forest.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ixrivex.forest.Backend;
 import com.ixrivex.forest.R;
+import com.ixrivex.forest.module.main.activity.MainActivity;
 import com.ixrivex.forest.module.main.fragment.EmotionsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,5 +136,28 @@ public class MoodCommentDialogFragmentTest {
 
     private static String counts(MoodCommentDialogFragment sheet) {
         return Arrays.asList(sheet.tvXk.getText(), sheet.tvLike.getText(), sheet.tvOop.getText(), sheet.tvDislike.getText()).toString();
+    }
+
+    /** Both comment sheets of the home list, the role-play one and the idol one, outlive no re-created screen. */
+    @Test
+    public void openSheetsCloseWhenTheScreenIsRecreatedAndOpenAgain() {
+        String idolMood = "今天也在为林星打卡";
+        Backend.signIn("seed-token-1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Comments.moodView(main.get(), "考试没考好").findViewById(R.id.ll_comment).performClick();
+        Comments.moodView(main.get(), idolMood).findViewById(R.id.ll_comment).performClick();
+        main.recreate();
+        FragmentManager sheets = main.get().getSupportFragmentManager();
+        Backend.waitFor(() -> sheets.findFragmentByTag("MoodCommentDialogFragment") == null
+                && sheets.findFragmentByTag("IdolMoodCommentDialogFragment") == null);
+        MoodView mood = Comments.moodView(main.get(), "考试没考好");
+        mood.findViewById(R.id.ll_comment).performClick();
+        Backend.waitFor(() -> mood.commentDialogFragment.tvWriter != null
+                && "阿晴".equals(mood.commentDialogFragment.tvWriter.getText().toString()));
+        MoodView idol = Comments.moodView(main.get(), idolMood);
+        idol.findViewById(R.id.ll_comment).performClick();
+        Backend.waitFor(() -> idol.moodCommentDialogFragment.getDialog() != null
+                && idol.moodCommentDialogFragment.getDialog().isShowing());
     }
 }

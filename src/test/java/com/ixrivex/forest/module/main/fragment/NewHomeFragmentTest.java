@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
@@ -253,8 +254,18 @@ public class NewHomeFragmentTest {
         assertTrue(Screens.next() instanceof MessageActivity);
     }
 
+    /** The home tab that the re-created screen shows: the pager restores it, not homeScrollFragment. */
+    private static NewHomeFragment shownHome(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewHomeFragment) {
+                return (NewHomeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
     @Test
-    public void appClosesWithTheMoodChooserOpen() {
+    public void appIsRecreatedAndClosedWithTheMoodChooserOrTheReleaseSheetOpen() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         NewHomeFragment home = main.get().homeScrollFragment;
@@ -262,6 +273,14 @@ public class NewHomeFragmentTest {
         Backend.waitFor(() -> home.releaseDialog != null && home.releaseDialog.isShowing());
         click(home.releaseDialog.tvRelease);
         Backend.waitFor(() -> home.moodChooseDialogFragment.getDialog() != null && home.moodChooseDialogFragment.getDialog().isShowing());
+        main.recreate();
+        NewHomeFragment restored = shownHome(main.get());
+        Backend.waitFor(() -> restored.getChildFragmentManager().findFragmentByTag("moodChooseDialogFragment") == null);
+        // the closed chooser is opened anew, and leads to the release sheet
+        assertEquals("开心", openReleaseSheet(restored).moodBean.getName());
+        main.recreate();
+        NewHomeFragment again = shownHome(main.get());
+        Backend.waitFor(() -> again.getChildFragmentManager().findFragmentByTag("FullSheetDialogFragment") == null);
         main.pause().stop().destroy();
         assertTrue(main.get().isDestroyed());
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixrivex.forest.R;
-import com.ixrivex.forest.base.App;
 import com.ixrivex.forest.base.BaseFragment;
 import com.ixrivex.forest.base.MessageEvent;
 import com.ixrivex.forest.module.contract.YcReplyContract;
@@ -71,11 +70,18 @@ public class YcReplyDialogFragment extends BottomSheetDialogFragment implements 
     }
 
     /**
-     * Falls back to the application context. isSoftShowing and showViewPager cast mContext to
-     * Activity, so the emoji toggle needs an instance built with an Activity context.
+     * Used when the fragment manager re-creates the sheet: mContext is then the Activity that it
+     * is attached to, which isSoftShowing, showViewPager and the dialog's window need.
      */
     public YcReplyDialogFragment() {
-        mContext = App.getApplication();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
     public YcAddTextView ycAddTextView;
     public YcAddPbView ycAddPbView;
